@@ -1,0 +1,407 @@
+package com.zenderel.mobilephonelocation.callerid.AppContent.UM_Activity;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Address;
+import android.location.Criteria;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Looper;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.zenderel.mobilephonelocation.callerid.R;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.maps.model.LatLng;
+
+import f6.e_2;
+
+import g.h_2;
+
+import i6.q_2;
+
+import java.io.IOException;
+import java.text.DateFormat;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+
+import ads.AdManager;
+
+import v6.d0_2;
+import v6.e0_2;
+
+/**
+ * Location screen. Location updates only start once the client has connected (S) or on resume
+ * while it is still connected. They stop in onPause, and the client disconnects in onStop.
+ */
+public class UM_Live_Location extends h_2 implements z6.a_2, GoogleApiClient.b_2, GoogleApiClient.c_2 {
+
+
+    public static final int defaultIndex = 0;
+    public GoogleApiClient googleApiClient;
+
+    public LocationRequest locationRequest;
+    public List<Address> addresses;
+
+    public SwipeRefreshLayout refreshLayout;
+    public LocationManager m_locationManager;
+    public TextView latitudeText, longitudeText, cityText, stateText, addressLineText, countryText;
+    public Geocoder geocoder;
+
+
+    public int maxResults = 1;
+
+    public Location m_location;
+
+
+
+    /**
+     * Needs either fine or coarse location. With neither granted this returns without doing
+     * anything and asks for nothing.
+     */
+    public void startLocationUpdates() {
+        if (d0.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                d0.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+
+            GoogleApiClient client = this.googleApiClient;
+            LocationRequest request = this.locationRequest;
+            // Looper.myLooper() is null on a thread with no prepared Looper. The check stops here
+            // in that case, with the message shown.
+            q_2.j(Looper.myLooper(), "Calling thread must be a prepared Looper thread.");
+            client.d(new d0_2(client, request, this));
+            Log.d("LocationDetails", "Location update started ..............: ");
+
+        }
+    }
+
+    /**
+     * Back does not call super, so only f.a() runs and nothing here finishes the activity.
+     */
+    @Override
+    public void onBackPressed() {
+        f.a();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.um_activity_live__location);
+        // Full-screen flag is set after the layout is inflated.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        AdManager hAdsLoader = AdManager.getInstance(this);
+        FrameLayout adContainerView = findViewById(R.id.native_ad_container);
+        hAdsLoader.showAdmobNativeMedium(this, adContainerView, new AdManager.NativeAdCallback() {
+            @Override
+            public void onSuccess() {
+                findViewById(R.id.fl_ad).setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onFailure() {
+                findViewById(R.id.fl_ad).setVisibility(View.GONE);
+            }
+        });
+
+        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.llMainOne);
+
+        int checkGooglePlayServices = f6.i_2.b(this, 12451000);
+        Log.d("LocationDetails", "onStart fired .google play .............");
+        // Any non-zero result shows the dialog. When i_2.c returns true for the code, 18 is shown
+        // instead of the returned code.
+        if (checkGooglePlayServices != 0) {
+            int error = checkGooglePlayServices;
+            if (f6.i_2.c(this, error))
+                error = 18;
+            e_2.d.f(this, error, 0, null).show();
+        }
+
+        m_locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+
+        GoogleApiClient.a_2 builder = new GoogleApiClient.a_2(this);
+        builder.a(z6.b_2.c);
+        builder.b(this);
+        builder.c(this);
+        // The activity is both listener arguments, so it receives the client's callbacks (S, C,
+        // d0).
+        googleApiClient = builder.d();
+
+        Criteria c = new Criteria();
+
+
+        this.locationRequest = new LocationRequest();
+        this.locationRequest.h(60000);
+        this.locationRequest.d(60000);
+
+
+        locationRequest.i(102);
+
+        ImageView refreshInfo = (ImageView) findViewById(R.id.iv_refresh);
+        refreshInfo.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+
+                // The settings screen opens on top of this one. updateUi runs right away, so it
+                // uses the last stored location, not one picked up after the user returns.
+                Intent iv_location = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+                startActivity(iv_location);
+                updateUi();
+            }
+        });
+
+    }
+
+
+    public void onPause() {
+        super.onPause();
+
+
+        // Updates are removed only while the client reports connected. This mirrors the check in
+        // onResume.
+        if (this.googleApiClient.g()) {
+
+
+            GoogleApiClient client = this.googleApiClient;
+            client.d(new e0_2(client, this));
+            Log.d("LocationDetails", "Location update stopped .......................");
+        }
+
+
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Only request code 101 is handled here. Only the coarse entry is inspected; a
+        // fine-location result in the same array is ignored.
+        if (requestCode == 101) {
+            boolean foregroundAllowed = false;
+            for (int index = 0; index < permissions.length; index++) {
+                if (permissions[index].equalsIgnoreCase("android.permission.ACCESS_COARSE_LOCATION")) {
+                    // A negative grant result counts as denied and ends the scan.
+                    if (grantResults[index] < 0) {
+                        Toast.makeText(getApplicationContext(), "Location Permission denied", Toast.LENGTH_SHORT).show();
+                        break;
+                    } else {
+                        Toast.makeText(getApplicationContext(), "Foreground location permission allowed", Toast.LENGTH_SHORT).show();
+                        foregroundAllowed = true;
+                    }
+                }
+            }
+            if (foregroundAllowed) {
+                Toast.makeText(getApplicationContext(), "Start foreground location updates", Toast.LENGTH_SHORT).show();
+                // Both paths return, so the trailing super call is reached only for other request
+                // codes.
+                return;
+            }
+            return;
+        }
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
+    public void C(int i) {
+    }
+
+    public String formatAddress() {
+        List<Address> list = this.addresses;
+        if (list == null || list.size() <= 0) {
+            return null;
+        }
+        Address address = (Address) this.addresses.get(0);
+        LinkedHashMap linkedHashMap = new LinkedHashMap();
+        linkedHashMap.put("Address Line 0", address.getAddressLine(0));
+        linkedHashMap.put("Address Line 1", address.getAddressLine(1));
+        linkedHashMap.put("Address Line 2", address.getAddressLine(2));
+        linkedHashMap.put("Address Line 3", address.getAddressLine(3));
+        StringBuilder builder = new StringBuilder();
+        builder.append("");
+        builder.append((String) linkedHashMap.get("Address Line 1"));
+        builder.append("\n");
+        builder.append((String) linkedHashMap.get("Address Line 2"));
+        builder.append(" [");
+        builder.append((String) linkedHashMap.get("Address Line 3"));
+        builder.append("].");
+        return builder.toString();
+    }
+
+    /**
+     * Needs a stored location; returns null without one or when the geocoder throws IOException.
+     * Names come back in English whatever the device locale. At most maxResults (1) addresses are
+     * asked for, and the list may be empty.
+     */
+    public List geocodeLocation() {
+        if (m_location != null) {
+            try {
+                Geocoder englishGeocoder = new Geocoder(getApplicationContext(), Locale.ENGLISH);
+                this.geocoder = englishGeocoder;
+                List fromLocation = englishGeocoder.getFromLocation(m_location.getLatitude(), m_location.getLongitude(), this.maxResults);
+                this.addresses = fromLocation;
+                Log.d("LocationDetails", "Address in Geocoder" + fromLocation);
+                return fromLocation;
+            } catch (IOException e) {
+                Log.e("LocationDetails", "Impossible to connect to Geocoder", e);
+            }
+        }
+        return null;
+    }
+
+
+    public final void updateUi() {
+
+        Log.d("LocationDetails", "UI update initiated .............");
+
+        Location rd = m_location;
+
+        // The spinner is switched off only on the full update path below. With no location, no
+        // address, or any text view still null, it keeps spinning.
+        refreshLayout.setRefreshing(true);
+        if (rd != null) {
+            String latitude = String.valueOf(rd.getLatitude());
+            String longitude = String.valueOf(m_location.getLongitude());
+
+
+            Context applicationContext = getApplicationContext();
+            this.addresses = geocodeLocation();
+
+            List list = this.addresses;
+            if (list != null && list.size() > 0) {
+                Address address = (Address) this.addresses.get(0);
+                String addressLine = address.getLocality();
+                String country = address.getCountryName();
+                String state = address.getAdminArea();
+                String formatAddress = formatAddress();
+                // The text views are looked up in onResume only while the GPS provider is enabled.
+                // Until then they stay null and no text is written.
+                if (latitudeText != null && longitudeText != null && cityText != null && countryText != null && stateText != null && addressLineText != null) {
+
+                    latitudeText.setText(latitude);
+                    longitudeText.setText(longitude);
+                    countryText.setText(country);
+
+                    cityText.setText(addressLine);
+                    stateText.setText(state);
+                    addressLineText.setText(formatAddress);
+                    refreshLayout.setRefreshing(false);
+                }
+            }
+            LatLng locationCoordinate = new LatLng(m_location.getLatitude(), m_location.getLongitude());
+
+        }
+    }
+
+
+    @Override
+    public void S(Bundle bundle) {
+        Log.d("LocationDetails", "onConnected - isConnected ...............: " + googleApiClient.g());
+        startLocationUpdates();
+
+    }
+
+    @Override
+    public void d0(f6.b_2 connectionResult) {
+        Log.d("LocationDetails", "Connection failed: " + connectionResult.toString());
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+
+    @Override
+    public void onLocationChanged(Location location) {
+        Log.d("LocationDetails", "Firing onLocationChanged..............................................");
+        // The newest fix replaces the old one. The swipe listener below replaces the one set in
+        // onResume, and any exception from a swipe refresh is discarded.
+        m_location = location;
+        DateFormat.getTimeInstance().format(new Date());
+
+
+        updateUi();
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+            @Override
+            public void a() {
+                try {
+
+                    updateUi();
+                } catch (Exception ex) {
+
+                }
+            }
+        });
+
+    }
+
+    public void onResume() {
+        super.onResume();
+
+        // Resuming restarts updates only if the client is already connected. Otherwise S starts
+        // them once connect finishes.
+        if (googleApiClient.g()) {
+            startLocationUpdates();
+            Log.d("LocationDetails", "Location update resumed .....................");
+        }
+
+        // Once found, the view references are kept even if GPS is later turned off.
+        if (m_locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+            latitudeText = (TextView) findViewById(R.id.latitude);
+            longitudeText = (TextView) findViewById(R.id.longitude);
+            cityText = (TextView) findViewById(R.id.fieldCity);
+            stateText = (TextView) findViewById(R.id.fieldState);
+            addressLineText = (TextView) findViewById(R.id.fieldAddressLine);
+            countryText = (TextView) findViewById(R.id.fieldCountry);
+        }
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+            @Override
+            public void a() {
+                try {
+
+                    updateUi();
+
+                } catch (Exception ex) {
+
+                }
+
+            }
+        });
+
+
+    }
+
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Log.d("LocationDetails", "onStart fired ..............");
+
+        // Paired with disconnect in onStop.
+        googleApiClient.connect();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+
+        Log.d("LocationDetails", "onStop fired ..............");
+        googleApiClient.disconnect();
+        Log.d("LocationDetails", "isConnected ...............: " + googleApiClient.g());
+    }
+
+}

@@ -1,0 +1,180 @@
+package com.zenderel.mobilephonelocation.callerid.SplashExit.activity;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.zenderel.mobilephonelocation.callerid.R;
+
+import ads.AdManager;
+import ads.NativeAdListener;
+import ads.NativeAdLoadedListener;
+
+import g.h_2;
+
+import i6.q_2;
+
+import l5.e_2;
+import l5.s_2;
+
+import o5.d_2;
+
+import q6.au2;
+import q6.ct2;
+import q6.dd;
+import q6.hg;
+import q6.i1_2;
+import q6.i5_2;
+import q6.j1_2;
+import q6.p_2;
+import q6.vs2;
+import q6.vt2;
+import q6.x1_2;
+import q6.y1_2;
+import q6.yt2;
+
+import u2.i_2;
+
+/**
+ * Thank-you exit screen. It requests a native ad and swaps the like animation for the ad frame
+ * when one loads.
+ */
+public class S_ThankyouActivity extends h_2 implements View.OnClickListener{
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.s_activity_thankyou);
+        i_2 requestManager = u2.b_2.c(S_ThankyouActivity.this).d(S_ThankyouActivity.this);
+        new u2.h_2<>(requestManager.c, requestManager, Drawable.class, requestManager.d).y(R.raw.s_rategif).x((ImageView) findViewById(R.id.iv_rategif));
+
+        AdManager adManager = AdManager.getInstance(this);
+        ViewGroup adContainer = (ViewGroup) findViewById(R.id.native_ad_container);
+        AdManager.NativeAdCallback nativeAdCallback = new AdManager.NativeAdCallback() {
+            @Override
+            public void onSuccess() {
+                // On success the ad frame replaces the like animation and thank-you text, and
+                // onFailure restores them.
+                findViewById(R.id.lav_like).setVisibility(View.GONE);
+                findViewById(R.id.fl_ad).setVisibility(View.VISIBLE);
+                findViewById(R.id.iv_txt_ty).setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onFailure() {
+                findViewById(R.id.lav_like).setVisibility(View.VISIBLE);
+                findViewById(R.id.fl_ad).setVisibility(View.GONE);
+                findViewById(R.id.iv_txt_ty).setVisibility(View.VISIBLE);
+            }
+        };
+        Log.e("Dsity_ad_id", "show_ADMOB_NATIVE_EXIT: " + AdManager.nativeAdId);
+        String nativeAdId = AdManager.nativeAdId;
+        q_2.j(this, "context cannot be null");
+        yt2 clientFactory = au2.a.c;
+        dd adapterCreator = new dd();
+        p_2 loaderBuilder = (p_2) new vt2(clientFactory, this, nativeAdId, adapterCreator).d(this, false);
+        NativeAdLoadedListener loadedListener = new NativeAdLoadedListener(adManager, this, adContainer);
+        try {
+            if (false) {
+                throw (RemoteException) null;
+            }
+            loaderBuilder.G3(new hg(loadedListener));
+        } catch (RemoteException e) {
+            e6.a_2.I2("Failed to add google native ad listener", e);
+        }
+        s_2.a_2 videoOptionsBuilder = new s_2.a_2();
+        s_2 videoOptions = new s_2(videoOptionsBuilder);
+        d_2.a_2 nativeOptionsBuilder = new d_2.a_2();
+        nativeOptionsBuilder.e = videoOptions;
+        d_2 nativeAdOptions = new d_2(nativeOptionsBuilder);
+        try {
+            if (false) {
+                throw (RemoteException) null;
+            }
+            loaderBuilder.t4(new i5_2(nativeAdOptions));
+        } catch (RemoteException e) {
+            e6.a_2.I2("Failed to specify native ad options", e);
+        }
+        NativeAdListener adListener = new NativeAdListener(adManager, adContainer, nativeAdCallback);
+        try {
+            if (false) {
+                throw (RemoteException) null;
+            }
+            loaderBuilder.Y1(new vs2(adListener));
+        } catch (RemoteException e) {
+            e6.a_2.I2("Failed to set AdListener.", e);
+        }
+        e_2 adLoader;
+        try {
+            if (false) {
+                throw (RemoteException) null;
+            }
+            // If building throws, the loader is built around an empty y1_2 instance, so adLoader
+            // is always assigned before the load call.
+            adLoader = new e_2(this, loaderBuilder.b(), ct2.a);
+        } catch (RemoteException e) {
+            e6.a_2.y2("Failed to build AdLoader.", e);
+            y1_2 emptyLoader = new y1_2();
+            adLoader = new e_2(this, new x1_2(emptyLoader), ct2.a);
+        }
+        i1_2 requestBuilder = new i1_2();
+        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        j1_2 adRequest = new j1_2(requestBuilder);
+        try {
+            if (false) {
+                throw (RemoteException) null;
+            }
+            adLoader.c.W(adLoader.a.a(adLoader.b, adRequest));
+        } catch (RemoteException e) {
+            e6.a_2.y2("Failed to load ad.", e);
+        }
+
+
+    }
+    /**
+     * Back is ignored, so this screen is left only through its buttons.
+     */
+    @Override
+    public void onBackPressed() {
+
+    }
+    @Override
+    public void onClick(View v) {
+
+        switch (v.getId()) {
+            case  R.id.iv_share:
+                // A market URI needs a store app to handle it. Without one, the toast is shown
+                // instead of the activity failing to start.
+                Uri uri = Uri.parse("market://details?id=" + getPackageName());
+                Intent goMarket = new Intent(Intent.ACTION_VIEW, uri);
+                try {
+                    startActivity(goMarket);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
+                }
+                break;
+            case R.id.iv_yes:
+                // Closes this activity and every activity below it in the same task.
+                finishAffinity();
+                break;
+            case R.id.iv_no:
+                // Returns to the first splash and removes this screen from the stack.
+                startActivity(new Intent(S_ThankyouActivity.this,S_FirstSplashActivity.class));
+                finish();
+                break;
+
+        }
+    }
+
+}
