@@ -1,10 +1,10 @@
 package ads;
 
 /**
- * Bound to a single PendingInterstitialLoadCallback that never changes.
+ * Bound to a single InterstitialLoadCallback that never changes.
  */
 public class InnerAdCallback extends l5.l_2 {
-    public final PendingInterstitialLoadCallback callback;
+    public final InterstitialLoadCallback callback;
 
     @Override
     public void a() {
@@ -12,7 +12,7 @@ public class InnerAdCallback extends l5.l_2 {
         callback.owner.getClass();
     }
 
-    public InnerAdCallback(PendingInterstitialLoadCallback callback) {
+    public InnerAdCallback(InterstitialLoadCallback callback) {
         this.callback = callback;
     }
 }

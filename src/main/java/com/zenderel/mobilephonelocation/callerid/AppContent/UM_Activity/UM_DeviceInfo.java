@@ -406,7 +406,7 @@ public class UM_DeviceInfo extends h_2 {
                             if (field.getInt(Build.VERSION_CODES.class) == Build.VERSION.SDK_INT) {
                                 codeName = field.getName();
                             }
-                        } catch (IllegalAccessException e) {
+                        } catch (IllegalAccessException | IllegalArgumentException e) {
                             e.printStackTrace();
                         }
                     }

@@ -188,11 +188,11 @@ public class UM_MobileNumberListActivity extends h_2 {
 
             }
         };
-        Log.e("Dsity_ad_id", "load_ADMOB_INTR2: " + AdManager.admobInterstitialId2);
+        Log.e("Dsity_ad_id", "load_ADMOB_INTR2: " + AdManager.admobInterstitial2Id);
         adManager.interstitialCallback = interstitialCallback;
         f_2.a_2 requestBuilder = new f_2.a_2();
         f_2 adRequest = new f_2(requestBuilder);
-        u5.a_2.a(this, AdManager.admobInterstitialId2, adRequest, new InterstitialLoadCallback(adManager));
+        u5.a_2.a(this, AdManager.admobInterstitial2Id, adRequest, new InterstitialLoadCallback(adManager));
 
     }
 

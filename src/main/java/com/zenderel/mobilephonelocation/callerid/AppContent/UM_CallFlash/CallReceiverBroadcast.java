@@ -19,7 +19,7 @@ import android.util.Log;
 
 import com.zenderel.mobilephonelocation.callerid.R;
 
-import helper.PrefsHelper;
+import flashsettings.PrefsHelper;
 
 /**
  * Flashes the camera light on an incoming call when the settings allow it, and stops it when the

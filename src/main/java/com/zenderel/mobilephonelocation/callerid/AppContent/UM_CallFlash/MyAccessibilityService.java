@@ -16,7 +16,7 @@ import android.view.accessibility.AccessibilityEvent;
 
 import com.zenderel.mobilephonelocation.callerid.R;
 
-import helper.PrefsHelper;
+import flashsettings.PrefsHelper;
 
 /**
  * Flashes on notifications. SMS events come from the default SMS app, and other apps flash only

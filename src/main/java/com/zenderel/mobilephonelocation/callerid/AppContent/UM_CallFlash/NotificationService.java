@@ -21,7 +21,7 @@ import android.util.Log;
 
 import com.zenderel.mobilephonelocation.callerid.R;
 
-import preferences.PrefsHelper;
+import flashsettings.PrefsHelper;
 
 /**
  * Blinks the camera flash when a notification is posted, either for the default SMS app or for

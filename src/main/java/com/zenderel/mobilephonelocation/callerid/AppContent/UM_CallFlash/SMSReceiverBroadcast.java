@@ -10,7 +10,7 @@ import android.os.BatteryManager;
 
 import com.zenderel.mobilephonelocation.callerid.R;
 
-import preferences.PrefsHelper;
+import flashsettings.PrefsHelper;
 
 /**
  * For an incoming broadcast, applies the same checks NotificationService uses for SMS: power, the

@@ -17,7 +17,7 @@ import com.zenderel.mobilephonelocation.callerid.R;
 
 import enums.EnumUtility;
 
-import preferences.PrefsHelper;
+import flashsettings.PrefsHelper;
 
 /**
  * Started with a feature-type extra that chooses the blink count and timing. It blinks the legacy

@@ -35,7 +35,7 @@ import g.h_2;
 
 import ads.AdManager;
 
-import helpers.PrefsHelper;
+import flashsettings.PrefsHelper;
 import helpers.NotificationAccessOkListener;
 import helpers.NotificationAccessCancelListener;
 import helpers.ScreenOffNoListener;
@@ -78,6 +78,7 @@ public class aa_Settings extends h_2 implements CompoundButton.OnCheckedChangeLi
     {
         switch (buttonView.getId()) {
             case R.id.call_alerts:
+                PrefsHelper.INSTANCE.putBoolean(getString(R.string.pref_call_mode_key), isChecked, this);
                 break;
             case R.id.switch_sms:
                 // The preference is written before access is checked, so it reads true even while
@@ -201,9 +202,6 @@ public class aa_Settings extends h_2 implements CompoundButton.OnCheckedChangeLi
                 PrefsHelper.INSTANCE.putBoolean(getString(R.string.pref_silent_key), isChecked, this);
                 break;
         }
-        // call_alerts has no case of its own. Its state is saved only by this write, which runs
-        // after every case.
-        PrefsHelper.INSTANCE.putBoolean(getString(R.string.pref_call_mode_key), isChecked, this);
     }
 
     @Override
@@ -354,8 +352,8 @@ public class aa_Settings extends h_2 implements CompoundButton.OnCheckedChangeLi
         cameraFlashTask.execute();
 
         // This is a relative class name. Joined with the package it forms the name passed to
-        // isAccessibilityServiceEnabled, e.g. "<package>/.accesibility.MyAccessibilityService".
-        List<String> availableServices = Arrays.asList(".accesibility." + MyAccessibilityService.class.getSimpleName());
+        // isAccessibilityServiceEnabled, "<package>/.AppContent.UM_CallFlash.MyAccessibilityService".
+        List<String> availableServices = Arrays.asList(".AppContent.UM_CallFlash." + MyAccessibilityService.class.getSimpleName());
 
         accessibilityServiceName = availableServices.get(0);
 

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenderel.mobilephonelocation.callerid.AppContent.UM_Activity.UM_MobileNumberListActivity;
 import com.zenderel.mobilephonelocation.callerid.R;
 
-import adapter.AppListAdapter;
+import applist.AppListAdapter;
 
 import ads.AdManager;
 import ads.AppInfo;

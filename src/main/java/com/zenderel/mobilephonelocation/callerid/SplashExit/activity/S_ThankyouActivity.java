@@ -78,8 +78,8 @@ public class S_ThankyouActivity extends h_2 implements View.OnClickListener{
                 findViewById(R.id.iv_txt_ty).setVisibility(View.VISIBLE);
             }
         };
-        Log.e("Dsity_ad_id", "show_ADMOB_NATIVE_EXIT: " + AdManager.nativeAdId);
-        String nativeAdId = AdManager.nativeAdId;
+        Log.e("Dsity_ad_id", "show_ADMOB_NATIVE_EXIT: " + AdManager.admobNativeId);
+        String nativeAdId = AdManager.admobNativeId;
         q_2.j(this, "context cannot be null");
         yt2 clientFactory = au2.a.c;
         dd adapterCreator = new dd();

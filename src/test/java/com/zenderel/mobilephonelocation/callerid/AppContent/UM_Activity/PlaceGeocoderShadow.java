@@ -1,0 +1,43 @@
+package com.zenderel.mobilephonelocation.callerid.AppContent.UM_Activity;
+
+import android.location.Address;
+import android.location.Geocoder;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/** Geocoder for tests (ShadowGeocoder leaves getFromLocationName(name, max) unshadowed): two places by name. */
+@Implements(Geocoder.class)
+public class PlaceGeocoderShadow {
+    @Implementation
+    protected static boolean isPresent() {
+        return true;
+    }
+
+    @Implementation
+    protected List<Address> getFromLocationName(String name, int max) {
+        List<Address> found = new ArrayList<>();
+        if (name.equals("Delhi")) {
+            found.add(address(28.6139, 77.2090));
+        } else if (name.equals("Rajasthan")) {
+            found.add(address(27.0238, 74.2179));
+        }
+        return found;
+    }
+
+    @Implementation
+    protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+        return new ArrayList<>();
+    }
+
+    private static Address address(double latitude, double longitude) {
+        Address address = new Address(Locale.ENGLISH);
+        address.setLatitude(latitude);
+        address.setLongitude(longitude);
+        return address;
+    }
+}

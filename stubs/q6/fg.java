@@ -1,0 +1,12 @@
+package q6;
+
+import android.graphics.drawable.Drawable;
+
+/** Stand-in for a native ad image: {@code b} its drawable. */
+public final class fg {
+    public final Drawable b;
+
+    public fg(Drawable drawable) {
+        b = drawable;
+    }
+}

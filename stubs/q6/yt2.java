@@ -1,0 +1,5 @@
+package q6;
+
+/** Stand-in for the Mobile Ads client factory that makes loader builders. */
+public final class yt2 {
+}
