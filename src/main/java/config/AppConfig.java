@@ -25,7 +25,7 @@ public final class AppConfig {
         return new AppConfigBuilder(context.getApplicationContext());
     }
 
-    /** Told about the configuration's events; every method has a default. */
+    /** The app's listener for the configuration; it has nothing to override. */
     public interface AppConfigListener {
     }
 
