@@ -21,8 +21,6 @@ public class ConfigErrorListener implements s2.q_2.a_2 {
 
     @Override
     public void a(s2.u_2 error) {
-        if (!activity.isFinishing()) {
-            dialog.show();
-        }
+        dialog.show();
     }
 }

@@ -19,7 +19,7 @@ public class RetryCheckRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (ADS_SplashActivity.p && !activity.G() && !activity.isFinishing()) {
+        if (ADS_SplashActivity.p && !activity.G()) {
             activity.t = false;
             dialog.show();
         }

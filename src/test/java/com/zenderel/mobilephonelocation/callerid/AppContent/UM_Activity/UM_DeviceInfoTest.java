@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowCamera;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,15 +40,18 @@ public class UM_DeviceInfoTest {
     @Test
     public void showsDeviceCameraAndOsSections() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "android_id", "a1b2c3d4");
+        ShadowBuild.setModel("Pixel 8");
+        ShadowBuild.setBrand("google");
+        ShadowBuild.setProduct("shiba");
         BluetoothAdapter.getDefaultAdapter().setName("Pocket BT");
         camera(0, Camera.CameraInfo.CAMERA_FACING_BACK, "4000x3000,1280x960");
         camera(1, Camera.CameraInfo.CAMERA_FACING_FRONT, "640x480,1600x1200");
         UM_DeviceInfo screen = open();
 
-        assertEquals(Build.MODEL, text(screen, R.id.first_data));
+        assertEquals("Pixel 8", text(screen, R.id.first_data));
         assertEquals("Pocket BT", text(screen, R.id.second_data));
-        assertEquals(Build.BRAND, text(screen, R.id.third_data));
-        assertEquals(Build.PRODUCT, text(screen, R.id.fourth_data));
+        assertEquals("google", text(screen, R.id.third_data));
+        assertEquals("shiba", text(screen, R.id.fourth_data));
         assertEquals("a1b2c3d4", text(screen, R.id.fifth_data));
         assertEquals("1 MP", text(screen, R.id.front_camera));
         assertEquals("11 MP", text(screen, R.id.back_camera));

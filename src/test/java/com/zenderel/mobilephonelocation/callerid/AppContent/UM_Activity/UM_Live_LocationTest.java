@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.location.Address;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.provider.Settings;
 
 import com.zenderel.mobilephonelocation.callerid.R;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +67,7 @@ public class UM_Live_LocationTest extends LocationTestBase {
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(screen).getNextStartedActivity().getAction());
 
         controller.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61)); // past the 60 s update interval
         deliver(19.0760, 72.8777);
         assertEquals("26.9124", text(screen, R.id.latitude));
         controller.stop();

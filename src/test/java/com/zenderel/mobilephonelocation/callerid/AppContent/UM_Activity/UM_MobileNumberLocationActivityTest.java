@@ -2,7 +2,6 @@ package com.zenderel.mobilephonelocation.callerid.AppContent.UM_Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -147,7 +147,7 @@ public class UM_MobileNumberLocationActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
         assertEquals("+977", activity.codeText.getText().toString());
-        assertNotNull(activity.flagImage.getDrawable());
+        assertEquals(0xFFDC143C, ((BitmapDrawable) activity.flagImage.getDrawable()).getBitmap().getPixel(0, 0)); // flag_nepal.png
         assertEquals("Nepal", com.facebook.common.a_2.d(app).name);
 
         activity.findViewById(R.id.ll_Opation).performClick();

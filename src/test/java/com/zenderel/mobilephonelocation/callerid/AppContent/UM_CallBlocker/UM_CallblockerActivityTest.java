@@ -18,6 +18,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.BlockedNumberContract.BlockedNumbers;
 import android.provider.ContactsContract;
 import android.telecom.TelecomManager;
 import android.view.ActionMode;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +71,18 @@ public class UM_CallblockerActivityTest extends CallBlockerTestBase {
         View row = activity.listView.getChildAt(0);
         assertEquals("Spam Co", ((TextView) row.findViewById(R.id.blacklistRowName)).getText().toString());
         assertEquals("5551111", ((TextView) row.findViewById(R.id.blacklistRowNumber)).getText().toString());
+    }
+
+    @Test
+    public void numbersOnlyInTheSystemListAreAddedAtStart() {
+        block("5551111", "Spam Co");
+        context.getContentResolver().delete(BlockedNumbers.CONTENT_URI, null, null);
+        ContentValues values = new ContentValues();
+        values.put(BlockedNumbers.COLUMN_ORIGINAL_NUMBER, "5552222");
+        context.getContentResolver().insert(BlockedNumbers.CONTENT_URI, values);
+        startBlocker();
+        assertEquals(Arrays.asList("5552222/5552222", "5551111/Spam Co"), table());
+        assertEquals(Arrays.asList("5552222", "5551111"), systemList());
     }
 
     @Test

@@ -92,6 +92,7 @@ public class S_ExitThankyouActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, noAd.findViewById(R.id.lav_like).getVisibility());
         assertEquals(View.GONE, noAd.findViewById(R.id.fl_ad).getVisibility());
+        assertEquals(View.GONE, noAd.findViewById(R.id.native_ad_container).getVisibility());
 
         AdStandIn.fill("Torch Pro", "Bright light", "Install");
         S_ThankyouActivity activity = thankyou();
@@ -99,5 +100,7 @@ public class S_ExitThankyouActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.lav_like).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.iv_txt_ty).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fl_ad).getVisibility());
+        ViewGroup container = activity.findViewById(R.id.native_ad_container);
+        assertEquals("Torch Pro", ((android.widget.TextView) container.findViewById(R.id.ad_headline)).getText().toString());
     }
 }
