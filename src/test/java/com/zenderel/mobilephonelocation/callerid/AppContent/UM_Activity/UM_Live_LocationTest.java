@@ -24,7 +24,7 @@ import java.time.Duration;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AddressGeocoderShadow.class)
+@Config(shadows = GeocoderShadow.class)
 public class UM_Live_LocationTest extends LocationTestBase {
 
     private ActivityController<UM_Live_Location> start() {
@@ -49,7 +49,7 @@ public class UM_Live_LocationTest extends LocationTestBase {
         address.setAddressLine(1, "MI Road");
         address.setAddressLine(2, "Jaipur 302001");
         address.setAddressLine(3, "India");
-        AddressGeocoderShadow.addresses.add(address);
+        GeocoderShadow.addresses.add(address);
         ActivityController<UM_Live_Location> controller = start();
         UM_Live_Location screen = controller.get();
         assertTrue(screen.googleApiClient.g());

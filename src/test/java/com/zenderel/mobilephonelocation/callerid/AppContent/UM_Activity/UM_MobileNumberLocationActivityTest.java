@@ -43,7 +43,7 @@ import database.IsdCodeDbHelper;
 
 /** The number lookup (job 2), its prefix rules, the country picker (job 3) and the number's actions (job 4). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PlaceGeocoderShadow.class)
+@Config(shadows = GeocoderShadow.class)
 public class UM_MobileNumberLocationActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

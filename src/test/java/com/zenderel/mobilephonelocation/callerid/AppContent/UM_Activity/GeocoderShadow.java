@@ -5,17 +5,29 @@ import android.location.Geocoder;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-/** Geocoder for tests (ShadowGeocoder leaves getFromLocationName(name, max) unshadowed): two places by name. */
+/**
+ * Geocoder for tests. ShadowGeocoder keeps its answers per instance (the screens make a new
+ * Geocoder for each lookup) and leaves getFromLocationName(name, max) unshadowed, so the test's
+ * addresses are kept here for every instance, and two places are known by name.
+ */
 @Implements(Geocoder.class)
-public class PlaceGeocoderShadow {
+public class GeocoderShadow {
+    static List<Address> addresses = new ArrayList<>();
+
     @Implementation
     protected static boolean isPresent() {
         return true;
+    }
+
+    @Implementation
+    protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+        return new ArrayList<>(addresses.subList(0, Math.min(max, addresses.size())));
     }
 
     @Implementation
@@ -29,15 +41,15 @@ public class PlaceGeocoderShadow {
         return found;
     }
 
-    @Implementation
-    protected List<Address> getFromLocation(double latitude, double longitude, int max) {
-        return new ArrayList<>();
-    }
-
     private static Address address(double latitude, double longitude) {
         Address address = new Address(Locale.ENGLISH);
         address.setLatitude(latitude);
         address.setLongitude(longitude);
         return address;
+    }
+
+    @Resetter
+    public static void reset() {
+        addresses = new ArrayList<>();
     }
 }
