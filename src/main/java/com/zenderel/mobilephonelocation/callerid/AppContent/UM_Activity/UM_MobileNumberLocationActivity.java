@@ -627,7 +627,7 @@ public class UM_MobileNumberLocationActivity extends h_2 implements c_2, GoogleA
 					UM_MobileNumberLocationActivity.this.startActivity(intent);
 					return;
 				}
-				if (UM_MobileNumberLocationActivity.this.toast != null && UM_MobileNumberLocationActivity.this.toast.getView().isShown()) {
+				if (UM_MobileNumberLocationActivity.this.toast != null) {
 					UM_MobileNumberLocationActivity.this.toast.cancel();
 				}
 				UM_MobileNumberLocationActivity.this.toast = Toast.makeText(UM_MobileNumberLocationActivity.this.getApplicationContext(), "enter number first", 0);

@@ -14,7 +14,7 @@ import java.util.Locale;
 /**
  * Geocoder for tests. ShadowGeocoder keeps its answers per instance (the screens make a new
  * Geocoder for each lookup) and leaves getFromLocationName(name, max) unshadowed, so the test's
- * addresses are kept here for every instance, and two places are known by name.
+ * addresses are kept here for every instance, and three places are known by name.
  */
 @Implements(Geocoder.class)
 public class GeocoderShadow {
@@ -37,6 +37,8 @@ public class GeocoderShadow {
             found.add(address(28.6139, 77.2090));
         } else if (name.equals("Rajasthan")) {
             found.add(address(27.0238, 74.2179));
+        } else if (name.equals("Kerala")) {
+            found.add(address(10.8505, 76.2711));
         }
         return found;
     }

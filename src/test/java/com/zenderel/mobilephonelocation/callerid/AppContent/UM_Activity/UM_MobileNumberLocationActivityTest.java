@@ -2,6 +2,7 @@ package com.zenderel.mobilephonelocation.callerid.AppContent.UM_Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,7 +69,7 @@ public class UM_MobileNumberLocationActivityTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    private static void track(UM_MobileNumberLocationActivity activity, String number) {
+    public static void track(UM_MobileNumberLocationActivity activity, String number) {
         activity.phoneInput.setText(number);
         activity.findViewById(R.id.btn_launch).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -124,6 +125,12 @@ public class UM_MobileNumberLocationActivityTest {
         UM_MobileNumberLocationActivity activity = lookup();
         track(activity, "98100");
         assertEquals(app.getString(R.string.Toast_on_enter_MobileNumber), ShadowToast.getTextOfLatestToast());
+        activity.phoneInput.setText("");
+        activity.findViewById(R.id.ll_message).performClick();
+        activity.findViewById(R.id.ll_message).performClick();
+        assertEquals(3, ShadowToast.shownToastCount());
+        assertEquals("enter number first", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         track(activity, "9810012345");
         assertEquals("Please Check Internet Connenction", ShadowToast.getTextOfLatestToast());
