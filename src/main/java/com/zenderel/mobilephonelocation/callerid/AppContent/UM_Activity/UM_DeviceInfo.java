@@ -165,7 +165,7 @@ public class UM_DeviceInfo extends h_2 {
                             String value = matcher.group(2);
                             if (key.equalsIgnoreCase("MemTotal")) {
                                 this.totalRam = Long.parseLong(value);
-                            } else if (key.equalsIgnoreCase("MemFree") || key.equalsIgnoreCase("SwapFree")) {
+                            } else if (key.equalsIgnoreCase("MemFree")) {
                                 this.freeRam = Long.parseLong(value);
                             }
                         }
@@ -228,7 +228,7 @@ public class UM_DeviceInfo extends h_2 {
                 }
                 if (secondValue != null) {
                     BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
-                    secondValue.setText(defaultAdapter != null ? defaultAdapter.getName() : "_rootSeparator");
+                    secondValue.setText(defaultAdapter != null ? defaultAdapter.getName() : "Unknown");
                 }
                 if (this.thirdValue != null) {
                     this.thirdValue.setText(Build.BRAND);
@@ -336,8 +336,8 @@ public class UM_DeviceInfo extends h_2 {
             case 6:
                 this.headerText.setText("Camera");
                 // Makes two passes over all cameras, front-facing (1) first, then back-facing (0).
-                // Camera.open throws RuntimeException when a camera is in use, and nothing here
-                // catches it.
+                // Camera.open throws RuntimeException when a camera is in use, and that camera is
+                // skipped.
                 int numberOfCameras = Camera.getNumberOfCameras();
                 long largestPixels = -1;
                 float frontMegapixels = -1.0f;
@@ -345,15 +345,20 @@ public class UM_DeviceInfo extends h_2 {
                     Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
                     Camera.getCameraInfo(cameraIndex, cameraInfo);
                     if (cameraInfo.facing == 1) {
-                        Camera camera = Camera.open(cameraIndex);
+                        Camera camera;
+                        try {
+                            camera = Camera.open(cameraIndex);
+                        } catch (RuntimeException e) {
+                            continue;
+                        }
                         Camera.Parameters parameters = camera.getParameters();
                         for (int sizeIndex = 0; sizeIndex < parameters.getSupportedPictureSizes().size(); sizeIndex++) {
                             long pixels = (long) (parameters.getSupportedPictureSizes().get(sizeIndex).width * parameters.getSupportedPictureSizes().get(sizeIndex).height);
                             if (pixels > largestPixels) {
-                                // Divides by 1024000, so a 4000x3000 size gives 11.72, which the
-                                // int cast shows as "11 MP". With no camera of that facing, the
+                                // Divides by 1000000, so a 4000x3000 size gives 12.0, which the
+                                // int cast shows as "12 MP". With no camera of that facing, the
                                 // text is "-1 MP".
-                                frontMegapixels = ((float) pixels) / 1024000.0f;
+                                frontMegapixels = ((float) pixels) / 1000000.0f;
                                 largestPixels = pixels;
                             }
                         }
@@ -370,12 +375,17 @@ public class UM_DeviceInfo extends h_2 {
                     Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
                     Camera.getCameraInfo(cameraIndex, cameraInfo);
                     if (cameraInfo.facing == 0) {
-                        Camera camera = Camera.open(cameraIndex);
+                        Camera camera;
+                        try {
+                            camera = Camera.open(cameraIndex);
+                        } catch (RuntimeException e) {
+                            continue;
+                        }
                         Camera.Parameters parameters = camera.getParameters();
                         for (int sizeIndex = 0; sizeIndex < parameters.getSupportedPictureSizes().size(); sizeIndex++) {
                             long pixels = (long) (parameters.getSupportedPictureSizes().get(sizeIndex).width * parameters.getSupportedPictureSizes().get(sizeIndex).height);
                             if (pixels > largestPixels) {
-                                backMegapixels = ((float) pixels) / 1024000.0f;
+                                backMegapixels = ((float) pixels) / 1000000.0f;
                                 largestPixels = pixels;
                             }
                         }
@@ -458,7 +468,7 @@ public class UM_DeviceInfo extends h_2 {
             formatted = new DecimalFormat("#.##").format(megabytes);
             suffix = " MB";
         } else {
-            formatted = new DecimalFormat("#.##").format(size);
+            formatted = new DecimalFormat("#.##").format(size / 1024.0d);
             suffix = " KB";
         }
         return formatted + suffix;
@@ -470,6 +480,7 @@ public class UM_DeviceInfo extends h_2 {
         if (!(secondAbi == null || secondAbi.equals("unknown"))) {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(str);
+            stringBuilder.append(", ");
             stringBuilder.append(secondAbi);
             str = stringBuilder.toString();
         }

@@ -230,14 +230,13 @@ public class UM_Live_Location extends h_2 implements z6.a_2, GoogleApiClient.b_2
         linkedHashMap.put("Address Line 1", address.getAddressLine(1));
         linkedHashMap.put("Address Line 2", address.getAddressLine(2));
         linkedHashMap.put("Address Line 3", address.getAddressLine(3));
+        // Lines the geocoder left empty are skipped, so a one-line address shows that line alone.
         StringBuilder builder = new StringBuilder();
-        builder.append("");
-        builder.append((String) linkedHashMap.get("Address Line 1"));
-        builder.append("\n");
-        builder.append((String) linkedHashMap.get("Address Line 2"));
-        builder.append(" [");
-        builder.append((String) linkedHashMap.get("Address Line 3"));
-        builder.append("].");
+        builder.append((String) linkedHashMap.get("Address Line 0"));
+        builder.append(linkedHashMap.get("Address Line 1") == null ? "" : "\n" + linkedHashMap.get("Address Line 1"));
+        builder.append(linkedHashMap.get("Address Line 2") == null ? "" : "\n" + linkedHashMap.get("Address Line 2"));
+        builder.append(linkedHashMap.get("Address Line 3") == null ? "" : " [" + linkedHashMap.get("Address Line 3") + "]");
+        builder.append(".");
         return builder.toString();
     }
 
@@ -269,39 +268,51 @@ public class UM_Live_Location extends h_2 implements z6.a_2, GoogleApiClient.b_2
 
         Location rd = m_location;
 
-        // The spinner is switched off only on the full update path below. With no location, no
-        // address, or any text view still null, it keeps spinning.
-        refreshLayout.setRefreshing(true);
+        // The spinner runs while the address is looked up and stops when the lookup ends, whether
+        // or not an address was found and written. With no location there is no lookup.
+        refreshLayout.setRefreshing(rd != null);
         if (rd != null) {
-            String latitude = String.valueOf(rd.getLatitude());
-            String longitude = String.valueOf(m_location.getLongitude());
+            final String latitude = String.valueOf(rd.getLatitude());
+            final String longitude = String.valueOf(m_location.getLongitude());
 
 
             Context applicationContext = getApplicationContext();
-            this.addresses = geocodeLocation();
+            // The geocoder may wait on the network, so it runs on its own thread and the result is
+            // written on the UI thread.
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    addresses = geocodeLocation();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            List list = addresses;
+                            if (list != null && list.size() > 0) {
+                                Address address = (Address) addresses.get(0);
+                                String addressLine = address.getLocality();
+                                String country = address.getCountryName();
+                                String state = address.getAdminArea();
+                                String formatAddress = formatAddress();
+                                // The text views are looked up in onResume only while the GPS
+                                // provider is enabled. Until then they stay null and no text is
+                                // written.
+                                if (latitudeText != null && longitudeText != null && cityText != null && countryText != null && stateText != null && addressLineText != null) {
 
-            List list = this.addresses;
-            if (list != null && list.size() > 0) {
-                Address address = (Address) this.addresses.get(0);
-                String addressLine = address.getLocality();
-                String country = address.getCountryName();
-                String state = address.getAdminArea();
-                String formatAddress = formatAddress();
-                // The text views are looked up in onResume only while the GPS provider is enabled.
-                // Until then they stay null and no text is written.
-                if (latitudeText != null && longitudeText != null && cityText != null && countryText != null && stateText != null && addressLineText != null) {
+                                    latitudeText.setText(latitude);
+                                    longitudeText.setText(longitude);
+                                    countryText.setText(country);
 
-                    latitudeText.setText(latitude);
-                    longitudeText.setText(longitude);
-                    countryText.setText(country);
-
-                    cityText.setText(addressLine);
-                    stateText.setText(state);
-                    addressLineText.setText(formatAddress);
-                    refreshLayout.setRefreshing(false);
+                                    cityText.setText(addressLine);
+                                    stateText.setText(state);
+                                    addressLineText.setText(formatAddress);
+                                }
+                            }
+                            refreshLayout.setRefreshing(false);
+                            LatLng locationCoordinate = new LatLng(m_location.getLatitude(), m_location.getLongitude());
+                        }
+                    });
                 }
-            }
-            LatLng locationCoordinate = new LatLng(m_location.getLatitude(), m_location.getLongitude());
+            }).start();
 
         }
     }

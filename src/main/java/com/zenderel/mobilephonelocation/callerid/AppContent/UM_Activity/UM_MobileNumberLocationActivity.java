@@ -71,6 +71,7 @@ import i6.q_2;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -155,9 +156,9 @@ public class UM_MobileNumberLocationActivity extends h_2 implements c_2, GoogleA
 	// Looks the number's prefix up in the bundled data files and shows operator and circle.
 	public static void showLocationForNumber(UM_MobileNumberLocationActivity activity, String number, Context context) {
 		// Cuts the input to its last 10 characters by length. 11 drops one leading character
-		// ("09876543210"), 12 drops two ("919876543210") and 13 drops three ("+919876543210"). The
-		// checks run in order on the shortened value, and after any cut the length is 10, so no
-		// later check fires. 14 or 15 characters pass through unchanged.
+		// ("09876543210"), 12 drops two ("919876543210"), 13 drops three ("+919876543210"), 14
+		// drops four ("+91 9876543210") and 15 drops five ("0091 9876543210"). The checks run in
+		// order on the shortened value, and after any cut the length is 10, so no later check fires.
 		if (number.length() == 11) {
 			number = number.substring(1, 11);
 		}
@@ -166,6 +167,12 @@ public class UM_MobileNumberLocationActivity extends h_2 implements c_2, GoogleA
 		}
 		if (number.length() == 13) {
 			number = number.substring(3, 13);
+		}
+		if (number.length() == 14) {
+			number = number.substring(4, 14);
+		}
+		if (number.length() == 15) {
+			number = number.substring(5, 15);
 		}
 		NumberLookupResult numberInfo = new NumberLookupResult();
 		// At least 6 characters are needed. The 5-character prefix is tried in data5.txt first,
@@ -182,17 +189,17 @@ public class UM_MobileNumberLocationActivity extends h_2 implements c_2, GoogleA
 				int index2 = contents2.indexOf(prefix2);
 				int length = contents2.length();
 				// Skips the 4 prefix characters and one separator. The record ends 100 characters
-				// after the match, so a match at 40 gives characters 45 to 99 (55 characters). At
-				// least 100 characters must follow the match, or substring throws.
+				// after the match or at the end of the file, so a match at 40 gives characters 45
+				// to 139 (95 characters). A prefix in neither file gives an empty record.
 				int start = index2 + 5;
-				int end = index2 + 100;
+				int end = Math.min(index2 + 100, length);
 				Log.d("StaticFragment", "getting all index " + index2 + " " + length + " " + start + " " + end);
-				record = contents2.substring(start, end);
+				record = index2 == -1 ? "" : contents2.substring(start, end);
 			} else {
 				// Skips the 5 prefix characters and one separator, so a match at 200 gives
-				// characters 206 to 299 (94 characters). At least 100 characters must follow the
-				// match, or substring throws.
-				record = contents.substring(index + 6, index + 100);
+				// characters 206 to 299 (94 characters). The record ends at the end of the file if
+				// that comes first.
+				record = contents.substring(index + 6, Math.min(index + 100, contents.length()));
 			}
 			numberInfo.parse(record);
 			String thisNetwork = numberInfo.parse(record).network;
@@ -277,6 +284,7 @@ public class UM_MobileNumberLocationActivity extends h_2 implements c_2, GoogleA
 				arrayList.add(new CountryInfo(query.getString(query.getColumnIndex("country")), query.getInt(query.getColumnIndex("isdcode"))));
 			} while (query.moveToNext());
 		}
+		query.close();
 		readableDatabase.close();
 		Collections.sort(arrayList, new CountryNameComparator(dbHelper));
 		this.countryAdapter = new CountryListAdapter(this, arrayList, this.countryDialog);
@@ -365,8 +373,8 @@ public class UM_MobileNumberLocationActivity extends h_2 implements c_2, GoogleA
 	// Geocodes the place name and places a marker and the camera on the last match.
 	@SuppressLint({"WrongConstant", "MissingPermission"})
 	public void showPlaceOnMap(String placeName) {
-		// A null placeName gives the City not Found toast. A missing Geocoder backend returns
-		// without any feedback.
+		// A null placeName, or one without coordinates, gives the City not Found toast. A missing
+		// Geocoder backend returns without any feedback.
 		int i = 0;
 		if (placeName != null) {
 			Log.d("BaseFragment", "onClick: " + placeName);
@@ -374,9 +382,7 @@ public class UM_MobileNumberLocationActivity extends h_2 implements c_2, GoogleA
 				try {
 					// Asks for up to 5 matches. The loop leaves latitude, longitude and
 					// currentLatLng at the last match that has coordinates. When none has
-					// coordinates, currentLatLng keeps its earlier value. If it was never set, the
-					// check below throws IllegalArgumentException, which the IOException catch
-					// does not handle.
+					// coordinates, the City not Found toast shows and the map keeps its marker.
 					this.addresses = new Geocoder(this).getFromLocationName(placeName, 5);
 					this.latLngList = new ArrayList<>(this.addresses.size());
 					for (Address address : this.addresses) {
@@ -386,6 +392,10 @@ public class UM_MobileNumberLocationActivity extends h_2 implements c_2, GoogleA
 							this.currentLatLng = new LatLng(address.getLatitude(), address.getLongitude());
 							this.latLngList.add(new LatLng(address.getLatitude(), address.getLongitude()));
 						}
+					}
+					if (this.latLngList.isEmpty()) {
+						Toast.makeText(this, "City not Found!", 0).show();
+						return;
 					}
 
 					this.map.b(false);
@@ -493,7 +503,9 @@ public class UM_MobileNumberLocationActivity extends h_2 implements c_2, GoogleA
 				String[] list = getAssets().list("flag");
 				for (int i2 = 0; i2 < list.length; i2++) {
 					if (list[i2].contains(this.flagName)) {
-						this.flagImage.setImageDrawable(Drawable.createFromStream(getAssets().open("flag/" + list[i2]), null));
+						InputStream flagStream = getAssets().open("flag/" + list[i2]);
+						this.flagImage.setImageDrawable(Drawable.createFromStream(flagStream, null));
+						flagStream.close();
 						return;
 					}
 				}
@@ -924,6 +936,7 @@ public class UM_MobileNumberLocationActivity extends h_2 implements c_2, GoogleA
 		this.isdCodeDbHelper = new IsdCodeDbHelper(this);
 		this.isdCodeDbHelper.prepareDatabase();
 		this.isdCodeDbHelper.getReadableDatabase();
+		this.isdCodeDbHelper.close();
 		try {
 			loadCountryFlag();
 		} catch (Exception unused) {
@@ -1099,10 +1112,13 @@ public class UM_MobileNumberLocationActivity extends h_2 implements c_2, GoogleA
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
 		try {
-			// The picked contact's id is the last path segment of the returned URI. Column data1
-			// holds the phone number.
-			String lastPathSegment = intent.getData().getLastPathSegment();
-			Cursor query = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new String[]{"data1"}, "_id=?", new String[]{lastPathSegment}, null);
+			// The saved contact's id is the last path segment of the returned URI, a raw contact's
+			// under raw_contacts and the contact's otherwise. Column data1 holds the phone number. A
+			// result without a URI, such as the return from the location settings, reads no contact.
+			Uri data = intent == null ? null : intent.getData();
+			String lastPathSegment = data == null ? null : data.getLastPathSegment();
+			String idColumn = data != null && data.getPath().startsWith("/raw_contacts/") ? "raw_contact_id=?" : "contact_id=?";
+			Cursor query = data == null ? null : getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new String[]{"data1"}, idColumn, new String[]{lastPathSegment}, null);
 			if (query != null) {
 				if (query.getCount() > 0) {
 					query.moveToFirst();
@@ -1131,7 +1147,7 @@ public class UM_MobileNumberLocationActivity extends h_2 implements c_2, GoogleA
 				if (1560 == requestCode) {
 					this.gpsEnabled = this.locationManager.isProviderEnabled("gps");
 					Log.d("StaticFragment", "<<< gps on code" + requestCode);
-					if (this.gpsEnabled) {
+					if (!this.gpsEnabled) {
 						Log.d("StaticFragment", "<<< gps on status in code lower  " + this.gpsEnabled);
 						this.progressDialog = new ProgressDialog(this);
 						this.progressDialog.show();
@@ -1165,7 +1181,7 @@ public class UM_MobileNumberLocationActivity extends h_2 implements c_2, GoogleA
 			if (1560 == requestCode) {
 				this.gpsEnabled = this.locationManager.isProviderEnabled("gps");
 				Log.d("StaticFragment", "<<< gps on code" + requestCode);
-				if (this.gpsEnabled) {
+				if (!this.gpsEnabled) {
 					Log.d("StaticFragment", "<<< gps on status in code lower  " + this.gpsEnabled);
 					this.progressDialog = new ProgressDialog(this);
 					this.progressDialog.show();

@@ -19,6 +19,7 @@ import java.util.Locale;
 @Implements(Geocoder.class)
 public class GeocoderShadow {
     static List<Address> addresses = new ArrayList<>();
+    static Thread thread;
 
     @Implementation
     protected static boolean isPresent() {
@@ -27,6 +28,7 @@ public class GeocoderShadow {
 
     @Implementation
     protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+        thread = Thread.currentThread();
         return new ArrayList<>(addresses.subList(0, Math.min(max, addresses.size())));
     }
 
@@ -53,5 +55,6 @@ public class GeocoderShadow {
     @Resetter
     public static void reset() {
         addresses = new ArrayList<>();
+        thread = null;
     }
 }

@@ -16,8 +16,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowCamera;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 @RunWith(RobolectricTestRunner.class)
 public class UM_DeviceInfoTest {
@@ -37,6 +43,31 @@ public class UM_DeviceInfoTest {
         Camera.open(id).getParameters().set("picture-size-values", pictureSizes);
     }
 
+    /** Camera 1 is held by another app. */
+    @Implements(Camera.class)
+    public static class BusyCamera extends ShadowCamera {
+        @Implementation
+        protected static Camera open(int cameraId) {
+            if (cameraId == 1) {
+                throw new RuntimeException("Fail to connect to camera service");
+            }
+            return ShadowCamera.open(cameraId);
+        }
+    }
+
+    @Test
+    @Config(shadows = BusyCamera.class)
+    public void cameraInUseLeavesItsSizeUnknown() {
+        camera(0, Camera.CameraInfo.CAMERA_FACING_BACK, "4000x3000");
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(1, front);
+        UM_DeviceInfo screen = open();
+
+        assertEquals("-1 MP", text(screen, R.id.front_camera));
+        assertEquals("12 MP", text(screen, R.id.back_camera));
+    }
+
     @Test
     public void showsDeviceCameraAndOsSections() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "android_id", "a1b2c3d4");
@@ -54,14 +85,14 @@ public class UM_DeviceInfoTest {
         assertEquals("shiba", text(screen, R.id.fourth_data));
         assertEquals("a1b2c3d4", text(screen, R.id.fifth_data));
         assertEquals("1 MP", text(screen, R.id.front_camera));
-        assertEquals("11 MP", text(screen, R.id.back_camera));
+        assertEquals("12 MP", text(screen, R.id.back_camera));
         assertEquals(Build.VERSION.RELEASE + "( VANILLA_ICE_CREAM)", text(screen, R.id.androidversion));
         assertEquals("35", text(screen, R.id.api_level));
         assertEquals("OS Info", text(screen, R.id.header));
     }
 
     @Test
-    public void showSectionFillsEachSectionAndIgnoresUnknownKeys() {
+    public void showSectionFillsEachSectionAndIgnoresUnknownKeys() throws Exception {
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra("voltage", 4200).putExtra("plugged", 2).putExtra("health", 2)
                 .putExtra("temperature", 315).putExtra("technology", "Li-ion"));
@@ -83,6 +114,13 @@ public class UM_DeviceInfoTest {
         assertEquals("RAM Information", text(screen, R.id.header));
         assertEquals("Free Ram :", text(screen, R.id.third_blank));
         assertTrue(screen.totalRam > screen.freeRam);
+        long memFree = 0;
+        for (String line : Files.readAllLines(Paths.get("/proc/meminfo"))) {
+            if (line.startsWith("MemFree:")) {
+                memFree = Long.parseLong(line.replaceAll("\\D", "")) * 1024;
+            }
+        }
+        assertEquals(memFree, screen.freeRam, screen.totalRam / 10.0);
         assertEquals(screen.formatSize(screen.totalRam), text(screen, R.id.first_data));
         assertEquals(screen.formatSize(screen.totalRam - screen.freeRam), text(screen, R.id.second_data));
 

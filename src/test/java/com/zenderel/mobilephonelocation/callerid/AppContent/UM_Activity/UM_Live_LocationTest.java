@@ -2,6 +2,7 @@ package com.zenderel.mobilephonelocation.callerid.AppContent.UM_Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,13 +35,15 @@ public class UM_Live_LocationTest extends LocationTestBase {
         return controller;
     }
 
-    private void deliver(double latitude, double longitude) {
+    /** Delivers a fix and waits for its address lookup to end. */
+    private void deliver(UM_Live_Location screen, double latitude, double longitude) throws InterruptedException {
         locations.simulateLocation(fix(LocationManager.NETWORK_PROVIDER, latitude, longitude));
         idle();
+        UM_MobileNumberLocationActivityTest.waitFor(() -> !screen.refreshLayout.isRefreshing());
     }
 
     @Test
-    public void fixFillsAddressEndsSpinnerAndUpdatesStopOnPause() {
+    public void fixFillsAddressEndsSpinnerAndUpdatesStopOnPause() throws InterruptedException {
         grantLocation();
         Address address = new Address(Locale.ENGLISH);
         address.setLocality("Jaipur");
@@ -54,13 +58,18 @@ public class UM_Live_LocationTest extends LocationTestBase {
         UM_Live_Location screen = controller.get();
         assertTrue(screen.googleApiClient.g());
 
-        deliver(26.9124, 75.7873);
+        deliver(screen, 26.9124, 75.7873);
+        assertNotEquals(Looper.getMainLooper().getThread(), GeocoderShadow.thread);
         assertEquals("26.9124", text(screen, R.id.latitude));
         assertEquals("75.7873", text(screen, R.id.longitude));
         assertEquals("Jaipur", text(screen, R.id.fieldCity));
         assertEquals("Rajasthan", text(screen, R.id.fieldState));
         assertEquals("India", text(screen, R.id.fieldCountry));
-        assertEquals("MI Road\nJaipur 302001 [India].", text(screen, R.id.fieldAddressLine));
+        assertEquals("12 MI Road\nMI Road\nJaipur 302001 [India].", text(screen, R.id.fieldAddressLine));
+        Address oneLine = new Address(Locale.ENGLISH);
+        oneLine.setAddressLine(0, "12 MI Road, Jaipur 302001, India");
+        screen.addresses = Collections.singletonList(oneLine);
+        assertEquals("12 MI Road, Jaipur 302001, India.", screen.formatAddress());
         assertFalse(screen.refreshLayout.isRefreshing());
 
         screen.findViewById(R.id.iv_refresh).performClick();
@@ -68,31 +77,30 @@ public class UM_Live_LocationTest extends LocationTestBase {
 
         controller.pause();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61)); // past the 60 s update interval
-        deliver(19.0760, 72.8777);
+        deliver(screen, 19.0760, 72.8777);
         assertEquals("26.9124", text(screen, R.id.latitude));
         controller.stop();
         assertFalse(screen.googleApiClient.g());
     }
 
     @Test
-    public void withoutPermissionNoUpdatesAreRequested() {
+    public void withoutPermissionNoUpdatesAreRequested() throws InterruptedException {
         UM_Live_Location screen = start().get();
         assertTrue(screen.googleApiClient.g());
         assertTrue(locations.getLocationUpdateListeners().isEmpty());
 
-        deliver(26.9124, 75.7873);
+        deliver(screen, 26.9124, 75.7873);
         assertNull(screen.m_location);
         assertEquals("", text(screen, R.id.latitude));
     }
 
     @Test
-    public void fixWithoutAddressKeepsSpinnerAndFields() {
+    public void fixWithoutAddressEndsSpinnerAndKeepsFields() throws InterruptedException {
         grantLocation();
         UM_Live_Location screen = start().get();
 
-        deliver(26.9124, 75.7873);
+        deliver(screen, 26.9124, 75.7873);
         assertEquals(26.9124, screen.m_location.getLatitude(), 0);
-        assertTrue(screen.refreshLayout.isRefreshing());
         assertEquals("", text(screen, R.id.latitude));
         assertEquals("", text(screen, R.id.fieldCity));
     }

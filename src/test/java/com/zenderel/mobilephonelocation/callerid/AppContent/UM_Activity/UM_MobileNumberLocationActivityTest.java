@@ -11,8 +11,10 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.BitmapDrawable;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -75,6 +77,14 @@ public class UM_MobileNumberLocationActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
+    /** Phone rows keyed by their contact: a data row id finds none of them. */
+    public static class SavedContactsProvider extends FakeContactsProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return super.query(uri, projection, selection, selection.startsWith("_id") ? new String[]{""} : args, sortOrder);
+        }
+    }
+
     private static String rowName(ViewGroup list, int row) {
         return ((TextView) list.getChildAt(row).findViewById(R.id.tv_countryName)).getText().toString();
     }
@@ -103,12 +113,18 @@ public class UM_MobileNumberLocationActivityTest {
     @Test
     public void prefixRulesTryFiveDigitsThenFourAndTrimToTenDigits() {
         UM_MobileNumberLocationActivity activity = lookup();
+        UM_MobileNumberLocationActivity.showLocationForNumber(activity, "9830012345", activity);
+        assertEquals("Kolkata", activity.locationText.getText().toString()); // no coordinates for it
+        assertEquals("City not Found!", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.map.a.markers.isEmpty());
         String[][] cases = {
                 {"9414012345", "BSNL", "Rajasthan"},      // data5.txt
                 {"9810012345", "Airtel", "Delhi"},        // not in data5.txt, found in data4.txt
                 {"09414012345", "BSNL", "Rajasthan"},     // 11: one leading character dropped
                 {"919810012345", "Airtel", "Delhi"},      // 12: two dropped
-                {"+919414012345", "BSNL", "Rajasthan"}};  // 13: three dropped
+                {"+919414012345", "BSNL", "Rajasthan"},   // 13: three dropped
+                {"+91 9810012345", "Airtel", "Delhi"},    // 14: four dropped
+                {"0091 9414012345", "BSNL", "Rajasthan"}}; // 15: five dropped
         for (String[] c : cases) {
             activity.phoneInput.setText(c[0]);
             UM_MobileNumberLocationActivity.showLocationForNumber(activity, c[0], activity);
@@ -184,7 +200,7 @@ public class UM_MobileNumberLocationActivityTest {
         FakeContactsProvider.ROWS.clear();
         FakeContactsProvider.ROWS.add(new String[]{"7", "Asha", "+91 98100-12345"});
         FakeContactsProvider.ROWS.add(new String[]{"8", "Ravi", "98110 12345"});
-        Robolectric.setupContentProvider(FakeContactsProvider.class, "com.android.contacts");
+        Robolectric.setupContentProvider(SavedContactsProvider.class, "com.android.contacts");
         UM_MobileNumberLocationActivity activity = lookup();
         activity.phoneInput.setText("9810012345");
 
@@ -203,11 +219,16 @@ public class UM_MobileNumberLocationActivityTest {
         assertEquals(Intent.ACTION_INSERT, insert.getAction());
         assertEquals("9810012345", insert.getStringExtra("phone"));
         shadowOf(activity).receiveResult(insert, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://com.android.contacts/data/7")));
-        assertEquals("9810012345", activity.phoneInput.getText().toString());
-        shadowOf(activity).receiveResult(insert, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://com.android.contacts/data/8")));
+                new Intent().setData(Uri.parse("content://com.android.contacts/contacts/lookup/k8/8")));
         assertEquals("9811012345", activity.phoneInput.getText().toString());
+        shadowOf(activity).receiveResult(insert, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.android.contacts/raw_contacts/7")));
+        assertEquals("9810012345", activity.phoneInput.getText().toString());
+
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        activity.onActivityResult(1560, Activity.RESULT_CANCELED, null); // back from the location settings
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(UM_MapsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         activity.findViewById(R.id.ll_callblock).performClick();
         assertEquals(UM_CallblockerActivity.class.getName(),
