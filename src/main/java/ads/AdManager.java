@@ -150,9 +150,9 @@ public class AdManager {
                     // Random display value from 4.3 up to below 5.09, cut to three characters. For
                     // example, 4.3 + 0.5 * 0.79 = 4.695 gives "4.6".
                     String cost = ("" + (Math.random() * 0.79f + 4.3f)).substring(0, 3);
-                    // Random size from 4.3 up to below 12.09. For example, 4.3 + 0.25 * 7.79 =
-                    // 6.2475 gives "6.2 MB".
-                    String downloads = ("" + (Math.random() * 7.79f + 4.3f)).substring(0, 3) + " MB";
+                    // Random size from 4.3 up to below 12.09, cut to one decimal. For example,
+                    // 4.3 + 0.25 * 7.79 = 6.2475 gives "6.2 MB", and 10.57 gives "10.5 MB".
+                    String downloads = "" + (int) ((Math.random() * 7.79f + 4.3f) * 10) / 10.0 + " MB";
                     Activity activity = currentActivity;
                     String packageName = jsonObj.getString("app_packageName");
                     boolean appInstalledOrNot;
@@ -692,7 +692,7 @@ public class AdManager {
                                 if (progressDialog != null) progressDialog.dismiss();
                             }
                         }catch (Exception e){
-
+                            if (progressDialog.isShowing()) progressDialog.dismiss();
                         }
                     }
                 }, 2000);

@@ -74,7 +74,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactH
         @SuppressWarnings("unchecked")
         protected void publishResults(CharSequence query, FilterResults results) {
             shownContacts = (List<ContactItem>) results.values;
-            UM_ContactActivity.tvEmpty.setVisibility(results.count == 0 ? View.VISIBLE : View.GONE);
+            ((UM_ContactActivity) context).tvEmpty.setVisibility(results.count == 0 ? View.VISIBLE : View.GONE);
             notifyDataSetChanged();
         }
     }

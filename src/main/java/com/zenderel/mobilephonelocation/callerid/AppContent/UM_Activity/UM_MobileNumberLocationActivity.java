@@ -288,7 +288,7 @@ public class UM_MobileNumberLocationActivity extends h_2 implements c_2, GoogleA
 		readableDatabase.close();
 		Collections.sort(arrayList, new CountryNameComparator(dbHelper));
 		this.countryAdapter = new CountryListAdapter(this, arrayList, this.countryDialog);
-		recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+		recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
 		recyclerView.setAdapter(this.countryAdapter);
 		imageView.setOnClickListener(new View.OnClickListener() {
 			@Override

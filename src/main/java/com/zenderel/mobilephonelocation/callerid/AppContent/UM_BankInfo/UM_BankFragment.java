@@ -96,6 +96,10 @@ public class UM_BankFragment extends BaseActivity {
                 cursor.moveToNext();
             }
         }
+        if (cursor != null) {
+            cursor.close();
+            database.database.close();
+        }
 
 
         bankGrid = (GridView) findViewById(R.id.gridView);

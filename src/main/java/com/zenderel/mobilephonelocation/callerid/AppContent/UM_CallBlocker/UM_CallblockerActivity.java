@@ -446,7 +446,7 @@ public class UM_CallblockerActivity extends BaseActivity {
                     // give "'111','222'".
                     Cursor blockedCursor = db.context.getContentResolver().query(BlockedNumberContract.BlockedNumbers.CONTENT_URI, new String[]{"original_number"}, null, null, null);
 
-                    if (blockedCursor != null && blockedCursor.getCount() > 0) {
+                    if (blockedCursor != null) {
                         for (int i = 0; i < blockedCursor.getCount(); i++) {
                             // The cursor starts before the first row, so the first moveToNext
                             // lands on row 0.
@@ -461,22 +461,18 @@ public class UM_CallblockerActivity extends BaseActivity {
                         blockedCursor.close();
                     }
 
-                    // An empty temp means the system list had no rows (or could not be read). The
-                    // local table is cleared then, since a NOT IN () clause would not be valid
-                    // SQL.
-                    if (temp.length() > 0) {
-                        Cursor delBlockedCursor = db.database.query("BlackList",
-                                new String[]{"PhoneNumber"}, "PhoneNumber NOT IN (" + temp + ")", null, null, null, null);
-                        if (delBlockedCursor != null && delBlockedCursor.getCount() > 0) {
-                            while (delBlockedCursor.moveToNext()) {
-                                ContentValues values = new ContentValues();
-                                values.put("original_number", delBlockedCursor.getString(delBlockedCursor.getColumnIndexOrThrow("PhoneNumber")));
-                                db.context.getContentResolver().insert(BlockedNumberContract.BlockedNumbers.CONTENT_URI, values);
-                            }
-                            delBlockedCursor.close();
+                    // An empty temp means the system list had no rows (or could not be read). Every
+                    // local number is missing from it then, so all are selected, since a NOT IN ()
+                    // clause would not be valid SQL.
+                    Cursor delBlockedCursor = db.database.query("BlackList",
+                            new String[]{"PhoneNumber"}, temp.length() > 0 ? "PhoneNumber NOT IN (" + temp + ")" : null, null, null, null, null);
+                    if (delBlockedCursor != null) {
+                        while (delBlockedCursor.moveToNext()) {
+                            ContentValues values = new ContentValues();
+                            values.put("original_number", delBlockedCursor.getString(delBlockedCursor.getColumnIndexOrThrow("PhoneNumber")));
+                            db.context.getContentResolver().insert(BlockedNumberContract.BlockedNumbers.CONTENT_URI, values);
                         }
-                    } else {
-                        db.clearBlockedNumbers();
+                        delBlockedCursor.close();
                     }
 
 
@@ -549,6 +545,9 @@ public class UM_CallblockerActivity extends BaseActivity {
     }
 
     public void refreshBlacklist() {
+        if (blacklistCursor != null) {
+            blacklistCursor.close();
+        }
         blacklistCursor = blacklistManager.getBlacklistCursor();
         // With no rows, the list is hidden and the previous adapter is left in place.
         if (blacklistCursor.getCount() > 0) {
@@ -628,6 +627,13 @@ public class UM_CallblockerActivity extends BaseActivity {
         });
     }
 
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        blacklistCursor.close();
+        blacklistManager.db.close();
+    }
 
     /**
      * Removes every local number from the system block list but keeps the local rows, so

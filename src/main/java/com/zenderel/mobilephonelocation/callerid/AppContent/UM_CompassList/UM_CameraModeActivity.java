@@ -66,8 +66,8 @@ public class UM_CameraModeActivity extends Activity implements SensorEventListen
         }
         this.sensorManager = (SensorManager) getSystemService("sensor");
         if (Build.VERSION.SDK_INT >= 23 && (checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") != 0 || checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") != 0 || checkSelfPermission("android.permission.CAMERA") != 0)) {
-            // Request code 11. The result is ignored, so if CAMERA is refused, Camera.open fails
-            // in surfaceCreated and the error is only printed.
+            // Request code 11. Until CAMERA is granted, Camera.open fails in surfaceCreated and the
+            // error is only printed; the result opens the camera once it is granted.
             requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.CAMERA", "android.permission.ACCESS_COARSE_LOCATION"}, 11);
         }
     }
@@ -161,6 +161,9 @@ public class UM_CameraModeActivity extends Activity implements SensorEventListen
 
     @Override
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        if (camera == null && checkSelfPermission("android.permission.CAMERA") == 0) {
+            surfaceCreated(surfaceHolder);
+        }
     }
 
     @Override

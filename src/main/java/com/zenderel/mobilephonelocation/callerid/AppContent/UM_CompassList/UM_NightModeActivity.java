@@ -74,7 +74,7 @@ public class UM_NightModeActivity extends Activity implements SensorEventListene
 
         this.sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         // The runtime request only exists from API 23. Below that, the install-time grant covers
-        // it. The result, request code 11, is not acted on.
+        // it. The result, request code 11, opens the camera if it could not open before the grant.
         if (Build.VERSION.SDK_INT >= 23) {
             if (!(checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0 &&
                     checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == 0 &&
@@ -97,14 +97,14 @@ public class UM_NightModeActivity extends Activity implements SensorEventListene
                     // The mode is chosen from the state before the toggle: torch when off, off
                     // when on.
                     parameters.setFlashMode(!flashOn ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF);
+                    camera.setParameters(parameters);
                     if (!flashOn) {
                         flashlightImage.setImageResource(R.drawable.um_lighton);
                     } else {
                         flashlightImage.setImageResource(R.drawable.um_lightoff);
                     }
-                    camera.setParameters(parameters);
-                    // The flag flips only after setParameters succeeds, so a throwing camera
-                    // leaves flashOn as it was.
+                    // The icon and the flag change only after setParameters succeeds, so a
+                    // throwing camera leaves both as they were.
                     flashOn = !flashOn;
                 } catch (Exception ex) {
                     // If turning the torch on failed, the window drops back to the dim 10% level.
@@ -180,6 +180,9 @@ public class UM_NightModeActivity extends Activity implements SensorEventListene
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (camera == null && checkSelfPermission("android.permission.CAMERA") == 0) {
+            surfaceCreated(previewHolder);
+        }
     }
 
     public void onBackPressed() {
@@ -188,11 +191,11 @@ public class UM_NightModeActivity extends Activity implements SensorEventListene
 
     public void surfaceCreated(SurfaceHolder surfaceHolder) {
         // Opens the default back-facing camera. The preview is rotated 90 degrees for portrait.
-        camera = Camera.open();
-        camera.setDisplayOrientation(90);
-        camera.setParameters(this.camera.getParameters());
-
+        // If opening fails, or there is no back camera, the camera stays null.
         try {
+            camera = Camera.open();
+            camera.setDisplayOrientation(90);
+            camera.setParameters(this.camera.getParameters());
             camera.setPreviewDisplay(surfaceHolder);
             camera.startPreview();
         } catch (Exception ex) {
@@ -205,10 +208,16 @@ public class UM_NightModeActivity extends Activity implements SensorEventListene
 
     /**
      * Releasing and nulling the camera makes torch taps no-ops until the surface is created again.
+     * The torch goes off with it, so the flag and the icon go back to off.
      */
     public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
+        if (camera == null) {
+            return;
+        }
         camera.stopPreview();
         camera.release();
         camera = null;
+        flashOn = false;
+        flashlightImage.setImageResource(R.drawable.um_lightoff);
     }
 }

@@ -65,6 +65,9 @@ public class UM_TelescopeModeActivity extends Activity implements SurfaceHolder.
         if (camera != null) {
             // Parameters are re-read on every touch so zoom steps from the camera's current level.
             this.cameraParameters = camera.getParameters();
+        } else {
+            // With no open camera there is nothing to zoom or focus.
+            return true;
         }
 
 
@@ -225,8 +228,8 @@ public class UM_TelescopeModeActivity extends Activity implements SurfaceHolder.
 
     public void surfaceChanged(SurfaceHolder surfaceHolder, int pixelformat, int windowwidth, int windowheight) {
         // The preview is restarted against the holder after any size or format change, but only
-        // while a surface exists.
-        if (previewHolder.getSurface() != null) {
+        // while a camera is open and a surface exists.
+        if (camera != null && previewHolder.getSurface() != null) {
             this.camera.stopPreview();
             try {
                 camera.setPreviewDisplay(previewHolder);

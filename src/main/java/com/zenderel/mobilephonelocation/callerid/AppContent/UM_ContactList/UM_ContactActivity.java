@@ -41,7 +41,7 @@ public class UM_ContactActivity extends BaseActivity implements ContactClickList
      * instance, so it must be cleared and refilled, never reassigned.
      */
     public static List<ContactItem> contactList = new ArrayList();
-    public static TextView tvEmpty;
+    public TextView tvEmpty;
     public ContactAdapter contactAdapter;
     public ProgressBar progressBar;
     public EditText searchField;
@@ -86,6 +86,7 @@ public class UM_ContactActivity extends BaseActivity implements ContactClickList
                 query.close();
                 return null;
             }
+            query.close();
             return null;
         }
 
@@ -105,7 +106,7 @@ public class UM_ContactActivity extends BaseActivity implements ContactClickList
             UM_ContactActivity.this.progressBar.setVisibility(8);
             // An empty result shows the empty text instead of refreshing the adapter.
             if (UM_ContactActivity.contactList.size() == 0) {
-                UM_ContactActivity.tvEmpty.setVisibility(0);
+                UM_ContactActivity.this.tvEmpty.setVisibility(0);
             } else {
                 UM_ContactActivity.this.contactAdapter.notifyDataSetChanged();
             }
@@ -135,7 +136,7 @@ public class UM_ContactActivity extends BaseActivity implements ContactClickList
         // The task starts before contactAdapter is assigned. This works because onPostExecute runs
         // later on the main thread, after onCreate has finished.
         new ContactLoadTask(this, null).execute(new Void[0]);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), 1, false));
         this.contactAdapter = new ContactAdapter(this, contactList, this);
         this.recyclerView.setAdapter(this.contactAdapter);
         this.searchField.addTextChangedListener(new SearchTextWatcher());

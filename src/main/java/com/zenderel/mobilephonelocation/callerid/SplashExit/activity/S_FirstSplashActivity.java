@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import ads.AdManager;
 import ads.AppInfo;
@@ -111,8 +112,9 @@ public class S_FirstSplashActivity extends BaseActivity implements View.OnClickL
             builder.show();
         }
         // The notification-listener settings screen is opened only below API 23, and only when
-        // this package is not in the enabled listener list.
-        if (Build.VERSION.SDK_INT < 23 && !Settings.Secure.getString(getContentResolver(), "enabled_notification_listeners").contains(getPackageName())) {
+        // this package is not in the enabled listener list. The list is unset until a listener is
+        // first enabled, which counts as empty.
+        if (Build.VERSION.SDK_INT < 23 && !Objects.toString(Settings.Secure.getString(getContentResolver(), "enabled_notification_listeners"), "").contains(getPackageName())) {
             try {
                 startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
             } catch (Exception e) {

@@ -81,12 +81,9 @@ public class S_SecondSplashActivity extends h_2 implements View.OnClickListener 
                 // Every share writes the banner to the same fixed file name in the external cache,
                 // overwriting the previous copy.
                 File imagePath = new File(getExternalCacheDir() + "/" + "image.png");
-                FileOutputStream fos ;
-                try {
-                    fos = new FileOutputStream(imagePath);
+                try (FileOutputStream fos = new FileOutputStream(imagePath)) {
                     largeIcon.compress(Bitmap.CompressFormat.PNG, 100, fos);
                     fos.flush();
-                    fos.close();
                 } catch (Exception e) {
                     // Any failure while writing the image ends the share with an unchecked
                     // exception, so no share intent is sent.

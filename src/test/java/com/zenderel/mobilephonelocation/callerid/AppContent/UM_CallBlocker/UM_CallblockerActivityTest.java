@@ -35,12 +35,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class UM_CallblockerActivityTest extends CallBlockerTestBase {
@@ -83,6 +86,19 @@ public class UM_CallblockerActivityTest extends CallBlockerTestBase {
         startBlocker();
         assertEquals(Arrays.asList("5552222/5552222", "5551111/Spam Co"), table());
         assertEquals(Arrays.asList("5552222", "5551111"), systemList());
+    }
+
+    @Test
+    public void emptySystemListAtStartGetsTheStoredNumbersBack() {
+        block("5551111", "Spam Co");
+        context.getContentResolver().delete(BlockedNumbers.CONTENT_URI, null, null);
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        startBlocker();
+        background.forEach(Runnable::run);
+        idle();
+        assertEquals(Collections.singletonList("5551111/Spam Co"), table());
+        assertEquals(Collections.singletonList("5551111"), systemList());
     }
 
     @Test

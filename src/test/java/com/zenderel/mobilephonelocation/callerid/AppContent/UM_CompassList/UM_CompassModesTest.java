@@ -6,13 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.animation.RotateAnimation;
@@ -26,8 +29,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
@@ -105,13 +113,19 @@ public class UM_CompassModesTest {
         UM_NightModeActivity screen = open(UM_NightModeActivity.class, a -> a.sensorManager);
         assertEquals(0.1f, screen.getWindow().getAttributes().screenBrightness, 0f);
         assertSectorEdges(screen.sensorManager, screen.headingText);
-        surface((SurfaceView) screen.findViewById(R.id.Surface_View), true);
+        SurfaceView view = screen.findViewById(R.id.Surface_View);
+        surface(view, true);
         ImageView light = screen.findViewById(R.id.light);
 
         light.performClick();
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, screen.camera.getParameters().getFlashMode());
         assertEquals(R.drawable.um_lighton, shadowOf(light.getDrawable()).getCreatedFromResId());
         assertEquals(0.5f, screen.getWindow().getAttributes().screenBrightness, 0f);
+        surface(view, false);
+        surface(view, true);
+        assertEquals(R.drawable.um_lightoff, shadowOf(light.getDrawable()).getCreatedFromResId());
+        light.performClick();
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, screen.camera.getParameters().getFlashMode());
 
         light.performClick();
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, screen.camera.getParameters().getFlashMode());
@@ -153,5 +167,49 @@ public class UM_CompassModesTest {
 
         screen.onTouchEvent(touch(MotionEvent.ACTION_UP, 110, 110));
         assertTrue(shadowOf(screen.camera).hasRequestedAutoFocus());
+    }
+
+    /** A camera service that refuses to connect until the app holds the camera permission. */
+    @Implements(Camera.class)
+    public static class ShadowRefusingCamera extends ShadowCamera {
+        @Implementation
+        protected static Camera open() {
+            if (RuntimeEnvironment.getApplication().checkSelfPermission(Manifest.permission.CAMERA) != 0) {
+                throw new RuntimeException("Fail to connect to camera service");
+            }
+            return ShadowCamera.open();
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowRefusingCamera.class)
+    public void aRefusedCameraCrashesNoModeAndOpensOnceTheRequestIsGranted() {
+        UM_TelescopeModeActivity telescope = open(UM_TelescopeModeActivity.class, a -> a.sensorManager);
+        surface(telescope.surfaceView, true);
+        telescope.previewHolder = new ShadowSurfaceView.FakeSurfaceHolder() {
+            @Override
+            public Surface getSurface() {
+                return new Surface(new SurfaceTexture(0));
+            }
+        };
+        telescope.surfaceChanged(telescope.previewHolder, 0, 480, 640);
+        assertTrue(telescope.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 100, 100, 130, 140)));
+        assertTrue(telescope.onTouchEvent(touch(MotionEvent.ACTION_UP, 110, 110)));
+
+        UM_NightModeActivity night = open(UM_NightModeActivity.class, a -> a.sensorManager);
+        SurfaceView nightSurface = night.findViewById(R.id.Surface_View);
+        surface(nightSurface, true);
+        surface(nightSurface, false);
+        surface(nightSurface, true);
+        UM_CameraModeActivity cameraMode = open(UM_CameraModeActivity.class, a -> a.sensorManager);
+        surface(cameraMode.surfaceView, true);
+        assertNull(cameraMode.camera);
+
+        shadowOf(night.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        String[] asked = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION};
+        night.onRequestPermissionsResult(11, asked, new int[]{-1, 0, -1});
+        cameraMode.onRequestPermissionsResult(11, asked, new int[]{-1, 0, -1});
+        assertTrue(shadowOf(night.camera).isPreviewing());
+        assertTrue(shadowOf(cameraMode.camera).isPreviewing());
     }
 }

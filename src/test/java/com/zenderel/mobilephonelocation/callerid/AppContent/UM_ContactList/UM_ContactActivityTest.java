@@ -65,7 +65,7 @@ public class UM_ContactActivityTest {
         assertEquals(2, list.getChildCount());
         assertEquals("Asha Rao", text(list.getChildAt(0), R.id.tv_contactName));
         assertEquals("98690 12345", text(list.getChildAt(0), R.id.tv_contactNumber));
-        assertEquals(View.GONE, UM_ContactActivity.tvEmpty.getVisibility());
+        assertEquals(View.GONE, activity.tvEmpty.getVisibility());
         assertEquals("9869012345", tap(activity, list.getChildAt(0)).phoneInput.getText().toString());
 
         activity.searchField.setText("ravi");
@@ -79,13 +79,13 @@ public class UM_ContactActivityTest {
 
         activity.searchField.setText("zz");
         waitFor(() -> list.getChildCount() == 0);
-        assertEquals(View.VISIBLE, UM_ContactActivity.tvEmpty.getVisibility());
+        assertEquals(View.VISIBLE, activity.tvEmpty.getVisibility());
     }
 
     @Test
     public void noContactsShowsEmptyText() throws InterruptedException {
         UM_ContactActivity activity = contacts();
         assertEquals(0, activity.recyclerView.getChildCount());
-        assertEquals(View.VISIBLE, UM_ContactActivity.tvEmpty.getVisibility());
+        assertEquals(View.VISIBLE, activity.tvEmpty.getVisibility());
     }
 }
