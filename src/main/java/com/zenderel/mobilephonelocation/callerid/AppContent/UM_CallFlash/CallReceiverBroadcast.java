@@ -232,6 +232,12 @@ public class CallReceiverBroadcast extends BroadcastReceiver {
                 camera.setParameters(cameraParams);
                 torchOn = false;
             }
+            // A legacy camera from the fallback is released after each flash, which also puts its
+            // light out, so the next turn-on can open it again.
+            if (camera != null) {
+                camera.release();
+                camera = null;
+            }
         } else {
             CameraManager camManager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
             try {
@@ -287,8 +293,8 @@ public class CallReceiverBroadcast extends BroadcastReceiver {
                 e.printStackTrace();
             }
         }
-        // Forces the first camera's torch off after the loop. Only CameraAccessException is caught
-        // here.
+        // Forces the first camera's torch off after the loop. A device with no camera2 torch throws
+        // here, and that is caught too.
         if (Build.VERSION.SDK_INT >= 23) {
             CameraManager camManager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
             String cameraId = null;
@@ -296,7 +302,7 @@ public class CallReceiverBroadcast extends BroadcastReceiver {
                 cameraId = camManager.getCameraIdList()[0];
                 // Turn off
                 camManager.setTorchMode(cameraId, false);
-            } catch (CameraAccessException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }

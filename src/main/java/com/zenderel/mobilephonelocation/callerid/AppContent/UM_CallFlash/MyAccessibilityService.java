@@ -118,6 +118,8 @@ public class MyAccessibilityService extends AccessibilityService{
                     }
                 }
             }
+            // The SMS app is handled above, so it is not flashed again as a per-app notification.
+            return;
         }else if (event_package.equals("android")||event_package.equals("com.android.systemui")){
             return;
         }

@@ -337,7 +337,7 @@ public class NotificationService extends NotificationListenerService {
         }
 
         // On API 23+ the torch of the first camera id is forced off, whatever state the toggles
-        // left it in.
+        // left it in. A device with no camera2 torch throws here, and that is caught too.
         CameraManager mCameraManager = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mCameraManager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
@@ -347,7 +347,7 @@ public class NotificationService extends NotificationListenerService {
                 String mCameraId = mCameraManager.getCameraIdList()[0];
 
                 mCameraManager.setTorchMode(mCameraId, false);
-            } catch (CameraAccessException e22) {
+            } catch (Exception e22) {
                 e22.printStackTrace();
             }
 
@@ -422,6 +422,12 @@ public class NotificationService extends NotificationListenerService {
                 flashOn = false;
             }
 
+            // A legacy camera from the fallback is released after each flash, which also puts its
+            // light out, so the next turn-on can open it again.
+            if (camera != null) {
+                camera.release();
+                camera = null;
+            }
             // flashOn is cleared even if switching off failed, so the next call tries to switch
             // on.
             flashOn = false;

@@ -93,7 +93,8 @@ public class UM_CameraBlinkFlashServices extends Service {
                 "Color_Flash_light", Context.MODE_PRIVATE);
 
         try{
-        // A missing extra or an unknown type throws, the catch below takes it, and nothing blinks.
+        // A missing extra or an unknown type throws, the catch below takes it, nothing blinks and
+        // the service stops.
         // Cases 0 and 4 read the same SMS settings.
         switch (EnumUtility.ordinal(EnumUtility.featureTypeValueOf(intent.getExtras().getString(getString(R.string.feature_type))))){
             case 0:
@@ -156,10 +157,11 @@ public class UM_CameraBlinkFlashServices extends Service {
                     return START_STICKY;
                 }
             }
-        new ServiceBlinkTask().execute();
+        new ServiceBlinkTask().execute(startId);
 
         }catch (Exception e){
             e.printStackTrace();
+            stopSelf(startId);
         }
 
 
@@ -186,12 +188,13 @@ public class UM_CameraBlinkFlashServices extends Service {
 
     /**
      * Opens the camera and starts the preview before toggling, then stops and releases it after
-     * the loop. This instance stops itself at the end.
+     * the loop. This instance stops itself at the end unless a later start is still to run.
      */
-    public class ServiceBlinkTask extends AsyncTask<Void, Void, Void> {
+    public class ServiceBlinkTask extends AsyncTask<Integer, Void, Void> {
         @Override
-        public Void doInBackground(Void... params) {
+        public Void doInBackground(Integer... params) {
 
+            try {
             camera = Camera.open();
             cameraParams = camera.getParameters();
             camera.startPreview();
@@ -232,8 +235,16 @@ public class UM_CameraBlinkFlashServices extends Service {
 
             camera.stopPreview();
             camera.release();
+            } catch (RuntimeException e) {
+                // No camera to be had, or one that refuses the torch: it is freed, and the service
+                // still stops.
+                e.printStackTrace();
+                if (camera != null) {
+                    camera.release();
+                }
+            }
 
-            stopSelf();
+            stopSelf(params[0]);
 
 
 

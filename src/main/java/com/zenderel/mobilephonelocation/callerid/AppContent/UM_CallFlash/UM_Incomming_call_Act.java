@@ -86,6 +86,12 @@ public class UM_Incomming_call_Act extends h_2 {
                 camera.setParameters(cameraParams);
                 torchOn = false;
             }
+            // A legacy camera from the fallback is released after each flash, which also puts its
+            // light out, so the next turn-on can open it again.
+            if (camera != null) {
+                camera.release();
+                camera = null;
+            }
             torchOn = false;
             return;
         }
@@ -149,11 +155,12 @@ public class UM_Incomming_call_Act extends h_2 {
             i++;
         }
         // This forces the first camera's torch off whatever torchOn says, so a break or an
-        // interrupted sleep does not leave the camera2 torch lit.
+        // interrupted sleep does not leave the camera2 torch lit. A device with no camera2 torch
+        // throws here, and that is caught too.
         CameraManager manager = (CameraManager) getSystemService(CAMERA_SERVICE);
         try {
             manager.setTorchMode(manager.getCameraIdList()[BASE_VALUE], false);
-        } catch (CameraAccessException e3) {
+        } catch (Exception e3) {
             e3.printStackTrace();
         }
     }

@@ -84,6 +84,12 @@ public class UM_Incomming_sms_Act extends h_2 {
                 camera.setParameters(cameraParams);
                 torchOn = false;
             }
+            // A legacy camera from the fallback is released after each flash, which also puts its
+            // light out, so the next turn-on can open it again.
+            if (camera != null) {
+                camera.release();
+                camera = null;
+            }
             torchOn = false;
             return;
         }
@@ -152,7 +158,7 @@ public class UM_Incomming_sms_Act extends h_2 {
             if (Build.VERSION.SDK_INT >= 23) {
                 manager.setTorchMode(manager.getCameraIdList()[0], false);
             }
-        } catch (CameraAccessException e3) {
+        } catch (Exception e3) {
             e3.printStackTrace();
         }
     }

@@ -418,12 +418,20 @@ public class aa_Settings extends h_2 implements CompoundButton.OnCheckedChangeLi
         public Void doInBackground(Void... voidArr) {
 
             // The preview is started and stopped once, then the camera is released straight away
-            // so it is free again.
-            camera = Camera.open();
-            p = camera.getParameters();
-            camera.startPreview();
-            camera.stopPreview();
-            camera.release();
+            // so it is free again. The camera is local, so onCreate clearing the field can't
+            // reach it. With no back camera, or one held by another app, nothing is read.
+            Camera camera = null;
+            try {
+                camera = Camera.open();
+                p = camera.getParameters();
+                camera.startPreview();
+                camera.stopPreview();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+            if (camera != null) {
+                camera.release();
+            }
             return null;
 
         }

@@ -74,4 +74,12 @@ public class CallReceiverBroadcastTest extends FlashTestBase {
         phoneState(TelephonyManager.EXTRA_STATE_RINGING);
         assertEquals(4, torchOnCount());
     }
+
+    @Test
+    public void withoutCamera2TheLegacyCameraBlinksAndIsFreed() {
+        shadowOf(cameraManager).removeCamera("0");
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING);
+        assertEquals(4, OneOpenCamera.opened);
+        assertEquals(0, OneOpenCamera.held);
+    }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.SeekBar;
@@ -93,6 +94,28 @@ public class FlashSettingsScreensTest extends FlashTestBase {
         a.testButton.performClick();
         assertEquals(3, torchOnCount());
         assertFalse(torchLit());
+    }
+
+    @Test
+    public void settingsOpenWhileAnotherAppHoldsTheCamera() {
+        Camera other = Camera.open();
+        settings();
+        assertEquals(1, OneOpenCamera.held);
+    }
+
+    @Test
+    public void withoutCamera2TheTestsBlinkTheLegacyCameraAndFreeIt() {
+        shadowOf(cameraManager).removeCamera("0");
+        UM_Incomming_call_Act call = Robolectric.buildActivity(UM_Incomming_call_Act.class).setup().get();
+        call.onTimeSeekBar.setProgress(0);
+        call.offTimeSeekBar.setProgress(0);
+        call.testButton.performClick();
+        UM_Incomming_sms_Act sms = Robolectric.buildActivity(UM_Incomming_sms_Act.class).setup().get();
+        sms.onTimeSeekBar.setProgress(0);
+        sms.offTimeSeekBar.setProgress(0);
+        sms.testButton.performClick();
+        assertEquals(6, OneOpenCamera.opened);
+        assertEquals(0, OneOpenCamera.held);
     }
 
     @Test

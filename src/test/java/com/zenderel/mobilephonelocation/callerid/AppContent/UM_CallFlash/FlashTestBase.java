@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.hardware.camera2.CameraManager;
 import android.os.BatteryManager;
 
@@ -14,6 +15,10 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -23,6 +28,7 @@ import java.util.List;
 
 /** A phone with one torch camera; blink tasks run at once; the torch's changes are recorded. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = FlashTestBase.OneOpenCamera.class)
 public abstract class FlashTestBase {
     public Application app;
     public CameraManager cameraManager;
@@ -32,6 +38,8 @@ public abstract class FlashTestBase {
     @Before
     public void setUpPhone() {
         app = RuntimeEnvironment.getApplication();
+        OneOpenCamera.opened = OneOpenCamera.held = 0;
+        OneOpenCamera.noTorch = false;
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         cameraManager = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
         shadowOf(cameraManager).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
@@ -72,5 +80,32 @@ public abstract class FlashTestBase {
     public void putTimes(int ms) {
         app.getSharedPreferences("Color_Flash_light", 0).edit().putInt("mypref_on_time", ms).putInt("mypref_off_time", ms)
                 .putInt("mypref_sms_on_time", ms).putInt("mypref_sms_off_time", ms).commit();
+    }
+
+    /** The legacy back camera as a phone has it: a second open fails until release; noTorch refuses torch mode. */
+    @Implements(Camera.class)
+    public static class OneOpenCamera extends ShadowCamera {
+        public static int opened, held;
+        public static boolean noTorch;
+
+        @Implementation
+        protected static Camera open() {
+            if (held > 0) throw new RuntimeException("Fail to connect to camera service");
+            opened++;
+            held++;
+            return ShadowCamera.open(0);
+        }
+
+        @Implementation
+        protected void setParameters(Camera.Parameters params) {
+            if (noTorch && Camera.Parameters.FLASH_MODE_TORCH.equals(params.getFlashMode())) throw new RuntimeException("setParameters failed");
+            super.setParameters(params);
+        }
+
+        @Implementation
+        protected void release() {
+            if (!isReleased()) held--;
+            super.release();
+        }
     }
 }

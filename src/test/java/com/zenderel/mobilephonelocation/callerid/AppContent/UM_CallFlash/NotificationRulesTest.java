@@ -64,6 +64,14 @@ public class NotificationRulesTest extends FlashTestBase {
     }
 
     @Test
+    public void withoutCamera2TheLegacyCameraBlinksAndIsFreed() {
+        shadowOf(cameraManager).removeCamera("0");
+        post(SMS_APP);
+        assertEquals(2, OneOpenCamera.opened);
+        assertEquals(0, OneOpenCamera.held);
+    }
+
+    @Test
     public void activeCallHoldsNotificationFlashes() {
         app.getSharedPreferences(app.getString(R.string.app_pref_name), 0).edit().putBoolean(CHAT_APP, true).commit();
         putPref(R.string.call_active, true);

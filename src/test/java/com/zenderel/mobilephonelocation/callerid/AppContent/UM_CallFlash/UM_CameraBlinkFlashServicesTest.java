@@ -1,7 +1,6 @@
 package com.zenderel.mobilephonelocation.callerid.AppContent.UM_CallFlash;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +45,17 @@ public class UM_CameraBlinkFlashServicesTest extends FlashTestBase {
         UM_CameraBlinkFlashServices service = start("ALARM");
         assertNull(service.camera);
         assertEquals(0, ShadowLog.getLogsForTag("loop ").size());
-        assertFalse(shadowOf(service).isStoppedBySelf());
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
+    public void aHeldOrTorchlessCameraStillStopsTheServiceAndIsFreed() {
+        putTimes(1);
+        Camera other = Camera.open();
+        assertTrue(shadowOf(start("SMS")).isStoppedBySelf());
+        other.release();
+        OneOpenCamera.noTorch = true;
+        assertTrue(shadowOf(start("SMS")).isStoppedBySelf());
+        assertEquals(0, OneOpenCamera.held);
     }
 }
