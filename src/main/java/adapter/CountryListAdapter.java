@@ -21,7 +21,8 @@ import model.CountryInfo;
 
 /**
  * The country picker's rows (name and +code), filtered by name or code. A tap stores the country
- * in the app's preferences, where com.facebook.common.a_2.d reads it, and closes the dialog.
+ * in the app's preferences, where CommonUtils.getSelectedCountry reads it, and closes the
+ * dialog.
  */
 public class CountryListAdapter extends RecyclerView.Adapter<CountryListAdapter.CountryHolder> implements Filterable {
     public final Context context;

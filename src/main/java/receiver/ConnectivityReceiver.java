@@ -33,7 +33,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        boolean online = com.facebook.common.a_2.a(activity);
+        boolean online = com.facebook.common.CommonUtils.isNetworkConnected(activity);
         ArrayList<AppInfo> apps = online ? AdManager.getInstance(activity).getMoreAppList() : new ArrayList<>();
         AppListAdapter adapter = new AppListAdapter(activity, apps);
         RecyclerView list;

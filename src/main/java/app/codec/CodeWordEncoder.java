@@ -1,5 +1,10 @@
 package app.codec;
 
+import com.google.zxing.common.BitArray;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.reedsolomon.GenericGF;
+import com.google.zxing.common.reedsolomon.ReedSolomonEncoder;
+
 /**
  * Static helpers that pack bits into fixed-size code words, append check words, stuff bits into
  * words and set a square ring pattern in a matrix.
@@ -18,42 +23,42 @@ public final class CodeWordEncoder
 
     /**
      * Returns exactly length bits: a zero prefix of length % codeWordSize bits, then length /
-     * codeWordSize words. Requires data.c / codeWordSize to be no more than length / codeWordSize,
+     * codeWordSize words. Requires data.getSize() / codeWordSize to be no more than length / codeWordSize,
      * or the packing loop runs past dataWords.
      */
-    public static d9.a_2 addErrorCorrection(d9.a_2 data, int length, int codeWordSize)
+    public static BitArray addErrorCorrection(BitArray data, int length, int codeWordSize)
     {
         // Bits past the last whole multiple of codeWordSize are dropped by this division.
-        int wordCount = data.c / codeWordSize;
-        e9.a_2 field;
+        int wordCount = data.getSize() / codeWordSize;
+        GenericGF field;
 
         // Only these five sizes have a field. Any other size throws before any work is done.
         switch (codeWordSize)
         {
         case 12:
-            field = e9.a_2.a;
+            field = GenericGF.AZTEC_DATA_12;
             break;
 
         case 10:
-            field = e9.a_2.b;
+            field = GenericGF.AZTEC_DATA_10;
             break;
 
         case 8:
-            field = e9.a_2.f;
+            field = GenericGF.AZTEC_DATA_8;
             break;
 
         case 6:
-            field = e9.a_2.c;
+            field = GenericGF.AZTEC_DATA_6;
             break;
 
         case 4:
-            field = e9.a_2.d;
+            field = GenericGF.AZTEC_PARAM;
             break;
 
         default:
             throw new IllegalArgumentException((new StringBuilder()).append("Unsupported word size ").append(codeWordSize).toString());
         }
-        e9.c_2 encoder = new e9.c_2(field);
+        ReedSolomonEncoder encoder = new ReedSolomonEncoder(field);
         // Example: length 100 with codeWordSize 8 gives 12 words and a 4-bit zero prefix.
         int totalWords = length / codeWordSize;
         int dataWords[] = new int[totalWords];
@@ -65,7 +70,7 @@ public final class CodeWordEncoder
                 // Bits are packed most significant first, so bit j of the word lands at position
                 // codeWordSize - 1 - j.
                 int mask = 1 << codeWordSize - j - 1;
-                int bit = data.e(n * codeWordSize + j) ? mask : 0;
+                int bit = data.get(n * codeWordSize + j) ? mask : 0;
                 word |= bit;
             }
 
@@ -73,13 +78,13 @@ public final class CodeWordEncoder
         }
 
         // Slots from wordCount up to totalWords - 1 start at zero and are filled by this call.
-        encoder.a(dataWords, totalWords - wordCount);
+        encoder.encode(dataWords, totalWords - wordCount);
         int extra = length % codeWordSize;
-        d9.a_2 encoded = new d9.a_2();
+        BitArray encoded = new BitArray();
         // The leftover bits are written as leading zeros so the output length equals length.
-        encoded.c(0, extra);
+        encoded.appendBits(0, extra);
         for (int n = 0; n < totalWords; n++)
-            encoded.c(dataWords[n], codeWordSize);
+            encoded.appendBits(dataWords[n], codeWordSize);
 
         return encoded;
     }
@@ -88,10 +93,10 @@ public final class CodeWordEncoder
      * Re-chunks the bits into codeWordSize-bit words and pads the final partial word with 1 bits.
      * Output can be longer than input, because a stuffed word consumes one input bit fewer.
      */
-    public static d9.a_2 stuffBits(d9.a_2 original, int codeWordSize)
+    public static BitArray stuffBits(BitArray original, int codeWordSize)
     {
-        d9.a_2 result = new d9.a_2();
-        int size = original.c;
+        BitArray result = new BitArray();
+        int size = original.getSize();
         // All bits set except the lowest. For size 6 this is 0b111110, which is 62.
         int inversionMask = (1 << codeWordSize) - 2;
         for (int n = 0; n < size; n += codeWordSize)
@@ -101,7 +106,7 @@ public final class CodeWordEncoder
             {
                 int i = n + j;
                 int maskedByte = 1 << (codeWordSize - 1 - j);
-                boolean bit = i < size ? original.e(i) : true;
+                boolean bit = i < size ? original.get(i) : true;
                 int newMask = bit ? maskedByte : 0;
                 value |= newMask;
             }
@@ -125,7 +130,7 @@ public final class CodeWordEncoder
             {
                 mask = value;
             }
-            result.c(mask, codeWordSize);
+            result.appendBits(mask, codeWordSize);
         }
 
         return result;
@@ -135,25 +140,25 @@ public final class CodeWordEncoder
      * Sets rings at radius 0, 2, 4, ... below centery, each as four sides through centerx ± n.
      * Then six single cells are set near the corners at radius centery.
      */
-    public static void drawAlignment(d9.b_2 matrix, int centerx, int centery)
+    public static void drawAlignment(BitMatrix matrix, int centerx, int centery)
     {
         for (int n = 0; n < centery; n += 2)
         {
             for (int x = centerx - n; x <= centerx + n; x++)
             {
-                matrix.b(x, centerx - n);
-                matrix.b(x, centerx + n);
-                matrix.b(centerx - n, x);
-                matrix.b(centerx + n, x);
+                matrix.set(x, centerx - n);
+                matrix.set(x, centerx + n);
+                matrix.set(centerx - n, x);
+                matrix.set(centerx + n, x);
             }
 
         }
 
-        matrix.b(centerx - centery, centerx - centery);
-        matrix.b(1 + (centerx - centery), centerx - centery);
-        matrix.b(centerx - centery, 1 + (centerx - centery));
-        matrix.b(centerx + centery, centerx - centery);
-        matrix.b(centerx + centery, 1 + (centerx - centery));
-        matrix.b(centerx + centery, -1 + (centerx + centery));
+        matrix.set(centerx - centery, centerx - centery);
+        matrix.set(1 + (centerx - centery), centerx - centery);
+        matrix.set(centerx - centery, 1 + (centerx - centery));
+        matrix.set(centerx + centery, centerx - centery);
+        matrix.set(centerx + centery, 1 + (centerx - centery));
+        matrix.set(centerx + centery, -1 + (centerx + centery));
     }
 }

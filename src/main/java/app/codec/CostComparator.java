@@ -17,7 +17,7 @@ public class CostComparator
         return firstState.bits - secondState.bits;
     }
 
-    public CostComparator(BlacklistDatabase database)
+    public CostComparator(ModeTables tables)
     {
     }
 }

@@ -1,5 +1,7 @@
 package app.codec;
 
+import com.google.zxing.common.BitArray;
+
 /**
  * A binary-shift run: count bytes of the data from start, each in 8 bits, behind a B/S code (31)
  * and its length. Up to 31 bytes the length takes 5 bits; from 63 it is 5 zero bits and count - 31
@@ -19,13 +21,13 @@ public final class RunTransition extends Transition
     }
 
     @Override
-    public void write(d9.a_2 bitarray, byte data[])
+    public void write(BitArray bitarray, byte data[])
     {
         if (count > 62)
         {
-            bitarray.c(31, 5);
-            bitarray.c(0, 5);
-            bitarray.c(count - 31, 11);
+            bitarray.appendBits(31, 5);
+            bitarray.appendBits(0, 5);
+            bitarray.appendBits(count - 31, 11);
             writeBytes(bitarray, data, start, count);
             return;
         }
@@ -35,16 +37,16 @@ public final class RunTransition extends Transition
             writeShortRun(bitarray, data, start + first, count - first);
     }
 
-    private static void writeShortRun(d9.a_2 bitarray, byte data[], int from, int length)
+    private static void writeShortRun(BitArray bitarray, byte data[], int from, int length)
     {
-        bitarray.c(31, 5);
-        bitarray.c(length, 5);
+        bitarray.appendBits(31, 5);
+        bitarray.appendBits(length, 5);
         writeBytes(bitarray, data, from, length);
     }
 
-    private static void writeBytes(d9.a_2 bitarray, byte data[], int from, int length)
+    private static void writeBytes(BitArray bitarray, byte data[], int from, int length)
     {
         for (int i = from; i < from + length; i++)
-            bitarray.c(data[i] & 0xff, 8);
+            bitarray.appendBits(data[i] & 0xff, 8);
     }
 }

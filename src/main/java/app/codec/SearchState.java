@@ -27,8 +27,8 @@ public final class SearchState
     public boolean isCheaperThan(SearchState searchstate)
     {
         // The upper 16 bits of a TRANSITION_COSTS entry hold the bit cost. The lower 16 bits hold
-        // the value passed to BlacklistAdapter.
-        int i = BlacklistDatabase.TRANSITION_COSTS[mode][searchstate.mode] >> 16;
+        // the value passed to ValueTransition.
+        int i = ModeTables.TRANSITION_COSTS[mode][searchstate.mode] >> 16;
         int j = bits + i;
         if(searchstate.count > 0 && (count == 0 || count > searchstate.count))
             j += 10;
@@ -44,8 +44,8 @@ public final class SearchState
         // From mode 4 or 2, a run starts only after switching to mode 0 at the table cost.
         if(mode == 4 || mode == 2)
         {
-            int cost = BlacklistDatabase.TRANSITION_COSTS[mode][0];
-            link = new BlacklistAdapter(link, cost & 0xffff, cost >> 16);
+            int cost = ModeTables.TRANSITION_COSTS[mode][0];
+            link = new ValueTransition(link, cost & 0xffff, cost >> 16);
             bits += cost >> 16;
             mode = 0;
         }
@@ -90,12 +90,12 @@ public final class SearchState
         Transition link = this.link;
         if(newMode != mode)
         {
-            int cost = BlacklistDatabase.TRANSITION_COSTS[mode][newMode];
+            int cost = ModeTables.TRANSITION_COSTS[mode][newMode];
             bits += cost >> 16;
-            link = new BlacklistAdapter(link, cost & 0xffff, cost >> 16);
+            link = new ValueTransition(link, cost & 0xffff, cost >> 16);
         }
         int valueBits = newMode != 2 ? 5 : 4;
-        link = new BlacklistAdapter(link, value, valueBits);
+        link = new ValueTransition(link, value, valueBits);
 
         bits += valueBits;
         SearchState newState = new SearchState(link, newMode, 0, bits);
@@ -109,16 +109,16 @@ public final class SearchState
     public SearchState withOffset(int newMode, int value)
     {
         int shiftBits = mode != 2 ? 5 : 4;
-        int code = BlacklistDatabase.SHIFT_TABLE[mode][newMode];
-        Transition link = new BlacklistAdapter(this.link, code, shiftBits);
-        link = new BlacklistAdapter(link, value, 5);
+        int code = ModeTables.SHIFT_TABLE[mode][newMode];
+        Transition link = new ValueTransition(this.link, code, shiftBits);
+        link = new ValueTransition(link, value, 5);
         return new SearchState(link, mode, 0, bits + shiftBits + 5);
     }
 
     @Override
     public String toString()
     {
-    	String mode_names = BlacklistDatabase.MODE_NAMES[mode];
+    	String mode_names = ModeTables.MODE_NAMES[mode];
         return String.format("%s bits=%d bytes=%d", mode_names, bits, count);
     }
 

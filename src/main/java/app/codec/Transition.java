@@ -1,5 +1,7 @@
 package app.codec;
 
+import com.google.zxing.common.BitArray;
+
 /**
  * Node in a backward-linked chain. Each node points to the one written before it.
  */
@@ -14,11 +16,11 @@ public abstract class Transition
         previous = t;
     }
 
-    public abstract void write(d9.a_2 bitarray, byte data[]);
+    public abstract void write(BitArray bitarray, byte data[]);
 
     static
     {
         // ROOT has no predecessor, and every chain ends here.
-        ROOT = new BlacklistAdapter(null, 0, 0);
+        ROOT = new ValueTransition(null, 0, 0);
     }
 }

@@ -8,22 +8,25 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import com.google.zxing.common.BitArray;
+import com.google.zxing.common.BitMatrix;
+
 import org.junit.Test;
 
 public class CodeWordEncoderTest {
 
-    private static d9.a_2 bits(String text) {
-        d9.a_2 array = new d9.a_2();
+    private static BitArray bits(String text) {
+        BitArray array = new BitArray();
         for (char bit : text.toCharArray()) {
-            array.c(bit == '1' ? 1 : 0, 1);
+            array.appendBits(bit == '1' ? 1 : 0, 1);
         }
         return array;
     }
 
-    private static String text(d9.a_2 array) {
+    private static String text(BitArray array) {
         StringBuilder out = new StringBuilder();
-        for (int i = 0; i < array.c; i++) {
-            out.append(array.e(i) ? '1' : '0');
+        for (int i = 0; i < array.getSize(); i++) {
+            out.append(array.get(i) ? '1' : '0');
         }
         return out.toString();
     }
@@ -55,13 +58,13 @@ public class CodeWordEncoderTest {
 
     @Test
     public void drawAlignmentSetsRingsAndCornerCells() {
-        d9.b_2 matrix = new d9.b_2(7);
+        BitMatrix matrix = new BitMatrix(7);
         CodeWordEncoder.drawAlignment(matrix, 3, 3);
         String[] expected = { "XX....X", "XXXXXXX", ".X...X.", ".X.X.X.", ".X...X.", ".XXXXXX", "......." };
         for (int y = 0; y < 7; y++) {
             StringBuilder row = new StringBuilder();
             for (int x = 0; x < 7; x++) {
-                row.append(matrix.a(x, y) ? 'X' : '.');
+                row.append(matrix.get(x, y) ? 'X' : '.');
             }
             assertEquals("row " + y, expected[y], row.toString());
         }
@@ -74,7 +77,7 @@ public class CodeWordEncoderTest {
             chain.add(t);
         }
         Collections.reverse(chain);
-        d9.a_2 out = new d9.a_2();
+        BitArray out = new BitArray();
         for (Transition t : chain) {
             t.write(out, data);
         }
@@ -131,7 +134,7 @@ public class CodeWordEncoderTest {
         assertTrue(!run.extend(1).isCheaperThan(other));
 
         List<SearchState> states = new ArrayList<>(Arrays.asList(lower, upper, SearchState.INITIAL_STATE));
-        states.sort(new CostComparator(new BlacklistDatabase()));
+        states.sort(new CostComparator(new ModeTables()));
         assertEquals(Arrays.asList(SearchState.INITIAL_STATE, upper, lower), states);
     }
 }

@@ -62,6 +62,7 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.Gson;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import g.g_2;
@@ -79,7 +80,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import s8.i_2;
 
 /**
  * Screen that looks up an Indian mobile number's operator and circle from bundled prefix files,
@@ -214,12 +214,12 @@ public class UM_MobileNumberLocationActivity extends h_2 implements c_2, GoogleA
 				// commit writes synchronously.
 				SharedPreferences sharedPreferences = activity.getSharedPreferences("SEARCH", 0);
 				if (sharedPreferences.contains("SEARCH_KEY")) {
-					searchHistory = new ArrayList<>(Arrays.asList((String[]) new i_2()
-							.b(sharedPreferences.getString("SEARCH_KEY", null), String[].class)));
+					searchHistory = new ArrayList<>(Arrays.asList(new Gson()
+							.fromJson(sharedPreferences.getString("SEARCH_KEY", null), String[].class)));
 				}
 				searchHistory.add(activity.phoneInput.getText().toString());
 				SharedPreferences.Editor editor = activity.getSharedPreferences("SEARCH", 0).edit();
-				editor.putString("SEARCH_KEY", new i_2().f(searchHistory));
+				editor.putString("SEARCH_KEY", new Gson().toJson(searchHistory));
 				editor.commit();
 				activity.locationText.setText(numberInfo.parse(record).location);
 				activity.parent.setVisibility(0);
@@ -490,7 +490,7 @@ public class UM_MobileNumberLocationActivity extends h_2 implements c_2, GoogleA
 
 	public void loadCountryFlag() {
 		// An isdCode of 0 leaves the flag and code untouched.
-		CountryInfo info = com.facebook.common.a_2.d(getApplicationContext());
+		CountryInfo info = com.facebook.common.CommonUtils.getSelectedCountry(getApplicationContext());
 		this.countryInfo = info;
 		int i = info.isdCode;
 		if (i != 0) {
@@ -832,13 +832,13 @@ public class UM_MobileNumberLocationActivity extends h_2 implements c_2, GoogleA
 					// values stay.
 					UM_MobileNumberLocationActivity.this.countryName = UM_MobileNumberLocationActivity.this.countryInfo.name.toLowerCase().trim();
 					((InputMethodManager) UM_MobileNumberLocationActivity.this.getSystemService("input_method")).hideSoftInputFromWindow(UM_MobileNumberLocationActivity.this.getCurrentFocus().getWindowToken(), 2);
-					UM_MobileNumberLocationActivity.this.countryInfo = com.facebook.common.a_2.d(UM_MobileNumberLocationActivity.this.getApplicationContext());
+					UM_MobileNumberLocationActivity.this.countryInfo = com.facebook.common.CommonUtils.getSelectedCountry(UM_MobileNumberLocationActivity.this.getApplicationContext());
 				} catch (Exception e) {
 
 				}
 				Toast makeText;
 				// The internet toast at the end shows when this check returns false.
-				if (com.facebook.common.a_2.a(UM_MobileNumberLocationActivity.this)) {
+				if (com.facebook.common.CommonUtils.isNetworkConnected(UM_MobileNumberLocationActivity.this)) {
 					// Lengths 10, 11, 12 and 14 reset the labels to Unknown first. 13 and 15 take
 					// separate but otherwise matching branches. All of them show the result after
 					// a fixed 2000 ms progress dialog. Any other length gets the enter-number

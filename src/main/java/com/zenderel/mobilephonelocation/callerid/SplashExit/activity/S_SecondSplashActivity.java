@@ -155,7 +155,7 @@ public class S_SecondSplashActivity extends h_2 implements View.OnClickListener 
                 // The web screen opens only when this check passes and a privacy link is set.
                 // Otherwise control falls through to the internet toast. The break inside the if
                 // is what skips the toast.
-                if (com.facebook.common.a_2.a(S_SecondSplashActivity.this)) {
+                if (com.facebook.common.CommonUtils.isNetworkConnected(S_SecondSplashActivity.this)) {
                     AdManager.getInstance(S_SecondSplashActivity.this);
                     if (AdManager.privacyPolicyLink != null) {
                         Intent ie = new Intent(S_SecondSplashActivity.this, S_WebActivity.class);

@@ -133,7 +133,7 @@ public class S_SplashScreen extends ADS_SplashActivity {
                     public void run() {
                         // When the flag loaded from "need_internet" is set and this check fails,
                         // only a toast appears. Nothing in this runnable posts the check again.
-                        if(ADS_SplashActivity.p&&!com.facebook.common.a_2.a(S_SplashScreen.this)){
+                        if(ADS_SplashActivity.p&&!com.facebook.common.CommonUtils.isNetworkConnected(S_SplashScreen.this)){
                             Toast.makeText(S_SplashScreen.this, "Please enable internet connection to further proceed!", Toast.LENGTH_SHORT).show();
                         }
                         else{

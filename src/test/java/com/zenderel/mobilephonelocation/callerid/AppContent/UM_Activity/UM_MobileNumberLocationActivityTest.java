@@ -171,7 +171,7 @@ public class UM_MobileNumberLocationActivityTest {
         assertFalse(dialog.isShowing());
         assertEquals("+977", activity.codeText.getText().toString());
         assertEquals(0xFFDC143C, ((BitmapDrawable) activity.flagImage.getDrawable()).getBitmap().getPixel(0, 0)); // flag_nepal.png
-        assertEquals("Nepal", com.facebook.common.a_2.d(app).name);
+        assertEquals("Nepal", com.facebook.common.CommonUtils.getSelectedCountry(app).name);
 
         activity.findViewById(R.id.ll_Opation).performClick();
         dialog = ShadowDialog.getLatestDialog();

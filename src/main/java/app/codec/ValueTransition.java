@@ -1,12 +1,14 @@
 package app.codec;
 
+import com.google.zxing.common.BitArray;
+
 /** A transition that writes one value in a given number of bits. */
-public final class BlacklistAdapter extends Transition
+public final class ValueTransition extends Transition
 {
     private final int value;
     private final int bitCount;
 
-    public BlacklistAdapter(Transition previous, int value, int bitCount)
+    public ValueTransition(Transition previous, int value, int bitCount)
     {
         super(previous);
         this.value = value;
@@ -14,8 +16,8 @@ public final class BlacklistAdapter extends Transition
     }
 
     @Override
-    public void write(d9.a_2 bitarray, byte data[])
+    public void write(BitArray bitarray, byte data[])
     {
-        bitarray.c(value, bitCount);
+        bitarray.appendBits(value, bitCount);
     }
 }

@@ -10,16 +10,16 @@ import com.zenderel.mobilephonelocation.callerid.R;
 import model.CountryInfo;
 
 /** The project's own helper: network state and the country last chosen in the country picker. */
-public final class a_2 {
+public final class CommonUtils {
 
     /** True when a network is connected. */
-    public static boolean a(Context context) {
+    public static boolean isNetworkConnected(Context context) {
         NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 
     /** The country last chosen in the country picker (stored by CountryListAdapter); India until then. */
-    public static CountryInfo d(Context context) {
+    public static CountryInfo getSelectedCountry(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(context.getString(R.string.app_pref_name), 0);
         return new CountryInfo(prefs.getString("country_name", "India"), prefs.getInt("country_isd", 91));
     }

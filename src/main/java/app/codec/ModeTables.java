@@ -4,7 +4,7 @@ package app.codec;
  * The code tables of the five Aztec modes, indexed by mode: 0 upper, 1 lower, 2 digit, 3 mixed,
  * 4 punctuation. Digit codes are 4 bits wide, all others 5.
  */
-public final class BlacklistDatabase
+public final class ModeTables
 {
     public static final String[] MODE_NAMES = { "UPPER", "LOWER", "DIGIT", "MIXED", "PUNCT" };
 
