@@ -3,6 +3,8 @@ package c0;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
+import androidx.core.app.ActivityCompat;
+
 /**
  * Stand-in for ActivityCompat's runnable below API 23: answers a permission request with the
  * permissions' current state.
@@ -25,6 +27,6 @@ public class a_2 implements Runnable {
         for (int i = 0; i < permissions.length; i++) {
             results[i] = pm.checkPermission(permissions[i], activity.getPackageName());
         }
-        ((c_2.a_2) activity).onRequestPermissionsResult(requestCode, permissions, results);
+        ((ActivityCompat.OnRequestPermissionsResultCallback) activity).onRequestPermissionsResult(requestCode, permissions, results);
     }
 }

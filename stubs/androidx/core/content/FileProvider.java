@@ -22,21 +22,21 @@ import java.util.Map;
 /**
  * Stand-in for AndroidX's FileProvider: serves the files under the roots named in the provider's
  * android.support.FILE_PROVIDER_PATHS XML as content://authority/name/path URIs.
- * {@code a(context, authority).b(file)} gives a file's URI.
+ * {@code getUriForFile(context, authority, file)} gives a file's URI.
  */
 public class FileProvider extends ContentProvider {
 
     /** The roots of one authority, by name. */
-    public static class Paths {
+    public static class PathStrategy {
         final String authority;
         final Map<String, File> roots = new LinkedHashMap<>();
 
-        Paths(String authority) {
+        PathStrategy(String authority) {
             this.authority = authority;
         }
 
         /** The content URI of a file under one of the roots. */
-        public Uri b(File file) {
+        public Uri getUriForFile(File file) {
             String path;
             try {
                 path = file.getCanonicalPath();
@@ -63,8 +63,12 @@ public class FileProvider extends ContentProvider {
         }
     }
 
-    public static Paths a(Context context, String authority) {
-        Paths paths = new Paths(authority);
+    public static Uri getUriForFile(Context context, String authority, File file) {
+        return getPathStrategy(context, authority).getUriForFile(file);
+    }
+
+    private static PathStrategy getPathStrategy(Context context, String authority) {
+        PathStrategy paths = new PathStrategy(authority);
         ProviderInfo info = context.getPackageManager().resolveContentProvider(authority, PackageManager.GET_META_DATA);
         if (info == null) {
             throw new IllegalArgumentException("Couldn't find meta-data for provider with authority " + authority);
@@ -109,14 +113,14 @@ public class FileProvider extends ContentProvider {
 
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        return ParcelFileDescriptor.open(a(getContext(), uri.getAuthority()).file(uri), ParcelFileDescriptor.parseMode(mode));
+        return ParcelFileDescriptor.open(getPathStrategy(getContext(), uri.getAuthority()).file(uri), ParcelFileDescriptor.parseMode(mode));
     }
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         File file;
         try {
-            file = a(getContext(), uri.getAuthority()).file(uri);
+            file = getPathStrategy(getContext(), uri.getAuthority()).file(uri);
         } catch (FileNotFoundException e) {
             return null;
         }
@@ -145,7 +149,7 @@ public class FileProvider extends ContentProvider {
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         try {
-            return a(getContext(), uri.getAuthority()).file(uri).delete() ? 1 : 0;
+            return getPathStrategy(getContext(), uri.getAuthority()).file(uri).delete() ? 1 : 0;
         } catch (FileNotFoundException e) {
             return 0;
         }

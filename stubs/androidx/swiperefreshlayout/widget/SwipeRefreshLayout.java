@@ -9,11 +9,11 @@ import android.widget.FrameLayout;
 
 /**
  * Stand-in for AndroidX's SwipeRefreshLayout: a frame around its content that shows a spinner
- * while refreshing and calls its listener ({@code h_2.a()}) when pulled down.
+ * while refreshing and calls its listener ({@code onRefresh()}) when pulled down.
  */
 public class SwipeRefreshLayout extends FrameLayout {
     private final Paint spinner = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private h_2 listener;
+    private OnRefreshListener listener;
     private boolean refreshing;
     private float downY;
 
@@ -25,7 +25,7 @@ public class SwipeRefreshLayout extends FrameLayout {
         spinner.setColor(0xFF1565C0);
     }
 
-    public void setOnRefreshListener(h_2 listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         this.listener = listener;
     }
 
@@ -45,7 +45,7 @@ public class SwipeRefreshLayout extends FrameLayout {
         } else if (event.getActionMasked() == MotionEvent.ACTION_UP && !refreshing && listener != null
                 && event.getY() - downY > 64 * getResources().getDisplayMetrics().density) {
             setRefreshing(true);
-            listener.a();
+            listener.onRefresh();
         }
         return super.dispatchTouchEvent(event);
     }
@@ -59,8 +59,7 @@ public class SwipeRefreshLayout extends FrameLayout {
         }
     }
 
-    /** OnRefreshListener. */
-    public interface h_2 {
-        void a();
+    public interface OnRefreshListener {
+        void onRefresh();
     }
 }

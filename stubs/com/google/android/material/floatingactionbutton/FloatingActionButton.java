@@ -1,4 +1,4 @@
-// Stand-in for Material's FloatingActionButton: an image button with hide (i) and show (o).
+// Stand-in for Material's FloatingActionButton: an image button with hide and show.
 package com.google.android.material.floatingactionbutton;
 
 import android.content.Context;
@@ -11,13 +11,11 @@ public class FloatingActionButton extends ImageButton {
         super(context, attrs);
     }
 
-    /** hide(listener, fromUser) */
-    public void i(Object listener, boolean fromUser) {
+    public void hide() {
         setVisibility(View.GONE);
     }
 
-    /** show(listener, fromUser) */
-    public void o(Object listener, boolean fromUser) {
+    public void show() {
         setVisibility(View.VISIBLE);
     }
 }

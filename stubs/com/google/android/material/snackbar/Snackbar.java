@@ -11,42 +11,42 @@ import com.zenderel.mobilephonelocation.callerid.R;
 
 public class Snackbar {
     /** Theme attributes: the snackbar style and its button style. */
-    public static final int[] s = {R.attr.snackbarStyle, R.attr.snackbarButtonStyle};
+    public static final int[] SNACKBAR_STYLE_ATTRS = {R.attr.snackbarStyle, R.attr.snackbarButtonStyle};
 
     /** The snackbar's view, holding the content. */
-    public final FrameLayout g;
+    private final FrameLayout view;
     /** Duration; -2 is indefinite. */
-    public int i;
+    public int duration;
     private final ViewGroup parent;
     private final SnackbarContentLayout content;
 
     public Snackbar(Context context, ViewGroup parent, SnackbarContentLayout content, SnackbarContentLayout callback) {
         this.parent = parent;
         this.content = content;
-        g = new FrameLayout(context);
-        g.setBackgroundColor(0xFF323232);
-        g.addView(content);
+        view = new FrameLayout(context);
+        view.setBackgroundColor(0xFF323232);
+        view.addView(content);
     }
 
-    /** setText */
-    public void k(CharSequence text) {
+    public FrameLayout getView() {
+        return view;
+    }
+
+    public void setText(CharSequence text) {
         ((TextView) content.findViewById(R.id.snackbar_text)).setText(text);
     }
 
-    /** show */
-    public void l() {
-        if (g.getParent() == null) {
-            parent.addView(g, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+    public void show() {
+        if (view.getParent() == null) {
+            parent.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         }
     }
 
-    /** isShownOrQueued */
-    public boolean j() {
-        return g.getParent() != null;
+    public boolean isShownOrQueued() {
+        return view.getParent() != null;
     }
 
-    /** dispatchDismiss with the dismiss event */
-    public void b(int event) {
-        ((ViewGroup) g.getParent()).removeView(g);
+    public void dispatchDismiss(int event) {
+        ((ViewGroup) view.getParent()).removeView(view);
     }
 }

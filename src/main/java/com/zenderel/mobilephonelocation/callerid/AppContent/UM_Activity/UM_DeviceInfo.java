@@ -20,7 +20,8 @@ import com.zenderel.mobilephonelocation.callerid.R;
 
 import ads.AdManager;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -34,7 +35,7 @@ import java.util.regex.Pattern;
  * Screen listing battery, RAM, storage, device, system, camera and OS details. All sections share
  * the same label and value views.
  */
-public class UM_DeviceInfo extends h_2 {
+public class UM_DeviceInfo extends AppCompatActivity {
     public TextView androidVersionText;
     public TextView apiLevelText;
     public TextView backCameraText;
@@ -243,7 +244,7 @@ public class UM_DeviceInfo extends h_2 {
                 if (sdkVersion < 23) {
                     if (((WifiManager) getApplicationContext().getSystemService("wifi")).getConnectionInfo().getMacAddress() == null) {
                         TelephonyManager telephonyManager = (TelephonyManager) getSystemService("phone");
-                        if (d0.a_2.a(this, "android.permission.READ_PHONE_STATE") != 0) {
+                        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != 0) {
                             return;
                         }
                         deviceId = telephonyManager.getDeviceId();
@@ -256,7 +257,7 @@ public class UM_DeviceInfo extends h_2 {
                     deviceId = Settings.Secure.getString(getContentResolver(), "android_id");
                 } else {
                     TelephonyManager telephonyManager = (TelephonyManager) getSystemService("phone");
-                    if (d0.a_2.a(this, "android.permission.READ_PHONE_STATE") != 0) {
+                    if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != 0) {
                         return;
                     }
                     deviceId = telephonyManager.getDeviceId();
@@ -443,9 +444,9 @@ public class UM_DeviceInfo extends h_2 {
     }
 
     @Override
-    public boolean E() {
+    public boolean onSupportNavigateUp() {
         finish();
-        return super.E();
+        return super.onSupportNavigateUp();
     }
 
     /**

@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zenderel.mobilephonelocation.callerid.R;
@@ -29,7 +30,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import f6.e_2;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import i6.q_2;
 
@@ -49,7 +50,7 @@ import v6.e0_2;
  * Location screen. Location updates only start once the client has connected (S) or on resume
  * while it is still connected. They stop in onPause, and the client disconnects in onStop.
  */
-public class UM_Live_Location extends h_2 implements z6.a_2, GoogleApiClient.b_2, GoogleApiClient.c_2 {
+public class UM_Live_Location extends AppCompatActivity implements z6.a_2, GoogleApiClient.b_2, GoogleApiClient.c_2 {
 
 
     public static final int defaultIndex = 0;
@@ -75,8 +76,8 @@ public class UM_Live_Location extends h_2 implements z6.a_2, GoogleApiClient.b_2
      * anything and asks for nothing.
      */
     public void startLocationUpdates() {
-        if (d0.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                d0.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
             GoogleApiClient client = this.googleApiClient;
             LocationRequest request = this.locationRequest;
@@ -90,11 +91,11 @@ public class UM_Live_Location extends h_2 implements z6.a_2, GoogleApiClient.b_2
     }
 
     /**
-     * Back does not call super, so only f.a() runs and nothing here finishes the activity.
+     * Back runs the back dispatcher, which closes the screen as the platform does.
      */
     @Override
     public void onBackPressed() {
-        f.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -346,9 +347,9 @@ public class UM_Live_Location extends h_2 implements z6.a_2, GoogleApiClient.b_2
 
 
         updateUi();
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 try {
 
                     updateUi();
@@ -379,9 +380,9 @@ public class UM_Live_Location extends h_2 implements z6.a_2, GoogleApiClient.b_2
             addressLineText = (TextView) findViewById(R.id.fieldAddressLine);
             countryText = (TextView) findViewById(R.id.fieldCountry);
         }
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 try {
 
                     updateUi();

@@ -16,7 +16,7 @@ import com.zenderel.mobilephonelocation.callerid.R;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import i6.q_2;
 
@@ -25,7 +25,7 @@ import tracker.GpsTracker;
 /**
  * Shows one marker at the tracker's current position and moves the camera there.
  */
-public class UM_MapsActivity extends h_2 implements c_2 {
+public class UM_MapsActivity extends AppCompatActivity implements c_2 {
 
     public GpsTracker locationHelper;
     public double latitude, longitude;
@@ -47,7 +47,7 @@ public class UM_MapsActivity extends h_2 implements c_2 {
         });
 
         toolbarTitle.setText("Current Location");
-        SupportMapFragment supportMapFragment = ((SupportMapFragment) t().G(R.id.map));
+        SupportMapFragment supportMapFragment = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map));
         supportMapFragment.t0(this);
 
     }
@@ -133,7 +133,7 @@ public class UM_MapsActivity extends h_2 implements c_2 {
     }
     @Override
     public void onBackPressed() {
-        f.a();
+        getOnBackPressedDispatcher().onBackPressed();
         finish();
 
 

@@ -24,7 +24,7 @@ import com.zenderel.mobilephonelocation.callerid.AppContent.UM_ContactList.UM_Co
 import com.zenderel.mobilephonelocation.callerid.AppContent.UM_simdetail.UM_SimCardInfoActivity;
 import com.zenderel.mobilephonelocation.callerid.R;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import l5.f_2;
 import l5.g_2;
@@ -34,7 +34,7 @@ import ads.AdManager;
 import ads.InterstitialLoadCallback;
 import ads.InterstitialShowTask;
 
-public class UM_MobileNumberListActivity extends h_2 {
+public class UM_MobileNumberListActivity extends AppCompatActivity {
 
     /**
      * The stored callback starts the target activity, and a later call replaces it. With no

@@ -50,6 +50,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertController;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,8 +67,8 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import g.g_2;
-import g.h_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import i6.q_2;
 
@@ -87,7 +89,7 @@ import java.util.Locale;
  * actions for the typed number. Request code 1560 links the location permission result to the
  * return from the location settings screen.
  */
-public class UM_MobileNumberLocationActivity extends h_2 implements c_2, GoogleApiClient.b_2, GoogleApiClient.c_2,
+public class UM_MobileNumberLocationActivity extends AppCompatActivity implements c_2, GoogleApiClient.b_2, GoogleApiClient.c_2,
 		z6.a_2 {
 	public static TextView emptyListText;
 
@@ -546,7 +548,7 @@ public class UM_MobileNumberLocationActivity extends h_2 implements c_2, GoogleA
 		}
 		// The location client starts only below API level 23, where location permission is granted
 		// at install, or when the check returns 0.
-		if (Build.VERSION.SDK_INT < 23 || d0.a_2.a(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+		if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
 			startLocationClient();
 			this.map.b(false);
 		}
@@ -554,7 +556,7 @@ public class UM_MobileNumberLocationActivity extends h_2 implements c_2, GoogleA
 
 	@Override
 	public void onBackPressed() {
-		ExitHelper.exitApp();
+		getOnBackPressedDispatcher().onBackPressed();
 	}
 
 	@Override
@@ -587,9 +589,9 @@ public class UM_MobileNumberLocationActivity extends h_2 implements c_2, GoogleA
 		this.callButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				g_2.a_2 builder = new g_2.a_2(UM_MobileNumberLocationActivity.this, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
-				AlertController.b_2 params = builder.a;
-				params.f = "Are you sure you want to call this number ?";
+				AlertDialog.Builder builder = new AlertDialog.Builder(UM_MobileNumberLocationActivity.this, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+				AlertController.AlertParams params = builder.P;
+				params.mMessage = "Are you sure you want to call this number ?";
 				DialogInterface.OnClickListener yesListener = new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialogInterface, int which) {
@@ -608,17 +610,17 @@ public class UM_MobileNumberLocationActivity extends h_2 implements c_2, GoogleA
 						UM_MobileNumberLocationActivity.this.startActivity(intent);
 					}
 				};
-				params.g = "YES";
-				params.h = yesListener;
+				params.mPositiveButtonText = "YES";
+				params.mPositiveButtonListener = yesListener;
 				DialogInterface.OnClickListener noListener = new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialogInterface, int which) {
 						dialogInterface.cancel();
 					}
 				};
-				params.i = "NO";
-				params.j = noListener;
-				builder.b();
+				params.mNegativeButtonText = "NO";
+				params.mNegativeButtonListener = noListener;
+				builder.show();
 			}
 		});
 		this.messageButton.setOnClickListener(new View.OnClickListener() {
@@ -804,7 +806,7 @@ public class UM_MobileNumberLocationActivity extends h_2 implements c_2, GoogleA
 		}
 		this.geocoder = new Geocoder(this, Locale.getDefault());
 		if (this.map == null) {
-			((SupportMapFragment) t().G(R.id.showaddress_map)).t0(this);
+			((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.showaddress_map)).t0(this);
 		}
 		new Geocoder(this, Locale.getDefault());
 		String stringExtra2 = intent.getStringExtra("Location : location");
@@ -954,8 +956,8 @@ public class UM_MobileNumberLocationActivity extends h_2 implements c_2, GoogleA
 		// Request code 1560 is shared with the settings screen launched below and is handled again
 		// in onActivityResult.
 		if (requestCode == 1560) {
-			g_2.a_2 builder;
-			AlertController.b_2 params;
+			AlertDialog.Builder builder;
+			AlertController.AlertParams params;
 			DialogInterface.OnClickListener negativeListener;
 			// An empty grantResults counts as denied.
 			if (grantResults.length > 0 && grantResults[0] == 0) {
@@ -979,9 +981,9 @@ public class UM_MobileNumberLocationActivity extends h_2 implements c_2, GoogleA
 					}, 1500L);
 					return;
 				}
-				builder = new g_2.a_2(this);
-				builder.a.d = builder.a.a.getText(R.string.Gps_Permission);
-				builder.a.f = builder.a.a.getText(R.string.Gps_cheack);
+				builder = new AlertDialog.Builder(this);
+				builder.P.mTitle = builder.P.mContext.getText(R.string.Gps_Permission);
+				builder.P.mMessage = builder.P.mContext.getText(R.string.Gps_cheack);
 				DialogInterface.OnClickListener positiveListener = new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialogInterface, int which) {
@@ -989,9 +991,9 @@ public class UM_MobileNumberLocationActivity extends h_2 implements c_2, GoogleA
 						UM_MobileNumberLocationActivity.this.startActivityForResult(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"), 1560);
 					}
 				};
-				params = builder.a;
-				params.g = "Yes";
-				params.h = positiveListener;
+				params = builder.P;
+				params.mPositiveButtonText = "Yes";
+				params.mPositiveButtonListener = positiveListener;
 				negativeListener = new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialogInterface, int which) {
@@ -999,28 +1001,27 @@ public class UM_MobileNumberLocationActivity extends h_2 implements c_2, GoogleA
 					}
 				};
 			} else {
-				builder = new g_2.a_2(this);
-				builder.a.d = builder.a.a.getText(R.string.Gps_notOpen);
-				builder.a.f = builder.a.a.getText(R.string.Gps_notOpen_massege);
+				builder = new AlertDialog.Builder(this);
+				builder.P.mTitle = builder.P.mContext.getText(R.string.Gps_notOpen);
+				builder.P.mMessage = builder.P.mContext.getText(R.string.Gps_notOpen_massege);
 				DialogInterface.OnClickListener positiveListener = new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialogInterface, int which) {
 						UM_MobileNumberLocationActivity activity = UM_MobileNumberLocationActivity.this;
 						String[] requested = {"android.permission.ACCESS_FINE_LOCATION"};
-						int compatFlag = c0.c_2.b;
 						if (Build.VERSION.SDK_INT >= 23) {
-							if (activity instanceof c0.c_2.b_2) {
-								activity.a(1560);
+							if (activity instanceof ActivityCompat.RequestPermissionsRequestCodeValidator) {
+								activity.validateRequestPermissionsRequestCode(1560);
 							}
 							activity.requestPermissions(requested, 1560);
-						} else if (activity instanceof c0.c_2.a_2) {
+						} else if (activity instanceof ActivityCompat.OnRequestPermissionsResultCallback) {
 							new Handler(Looper.getMainLooper()).post(new c0.a_2(requested, activity, 1560));
 						}
 					}
 				};
-				params = builder.a;
-				params.g = "Yes";
-				params.h = positiveListener;
+				params = builder.P;
+				params.mPositiveButtonText = "Yes";
+				params.mPositiveButtonListener = positiveListener;
 				negativeListener = new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialogInterface, int which) {
@@ -1030,9 +1031,9 @@ public class UM_MobileNumberLocationActivity extends h_2 implements c_2, GoogleA
 					}
 				};
 			}
-			params.i = "No";
-			params.j = negativeListener;
-			builder.a().show();
+			params.mNegativeButtonText = "No";
+			params.mNegativeButtonListener = negativeListener;
+			builder.create().show();
 		}
 	}
 
@@ -1101,7 +1102,7 @@ public class UM_MobileNumberLocationActivity extends h_2 implements c_2, GoogleA
 		this.locationRequest.h(1000L);
 		this.locationRequest.d(1000L);
 		this.locationRequest.i(102);
-		d0.a_2.a(this, "android.permission.ACCESS_FINE_LOCATION");
+		ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION");
 	}
 
 	@Override

@@ -35,7 +35,7 @@ public class UM_BlacklistAdd extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        backDispatcher.onBackPressed();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
 

@@ -48,7 +48,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
-import g.BaseActivity;
+import base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,7 +138,7 @@ public class UM_CallblockerActivity extends BaseActivity {
         public boolean onCreateActionMode(ActionMode actionMode, Menu menu) {
             actionMode.getMenuInflater().inflate(R.menu.um_action_mode_blacklist, menu);
             getWindow().setStatusBarColor(getColor(R.color.colorPrimaryDark));
-            fabMain.i(null, true);
+            fabMain.hide();
             blacklistSwitch.setVisibility(View.GONE);
 
             return true;
@@ -153,7 +153,7 @@ public class UM_CallblockerActivity extends BaseActivity {
 
             getWindow().setStatusBarColor(getColor(R.color.colorPrimaryDark));
 
-            fabMain.o(null, true);
+            fabMain.show();
             blacklistSwitch.setVisibility(View.VISIBLE);
 
             rootLayout.setVisibility(View.VISIBLE);
@@ -185,7 +185,7 @@ public class UM_CallblockerActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        backHandler.exitActivity();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -303,7 +303,7 @@ public class UM_CallblockerActivity extends BaseActivity {
         if (parentGroup != null) {
             Context context = parentGroup.getContext();
             LayoutInflater inflater = LayoutInflater.from(context);
-            TypedArray styledAttributes = context.obtainStyledAttributes(Snackbar.s);
+            TypedArray styledAttributes = context.obtainStyledAttributes(Snackbar.SNACKBAR_STYLE_ATTRS);
             // -1 means the theme does not resolve that attribute. The mtrl layout is chosen only
             // when both resolve.
             int resourceId = styledAttributes.getResourceId(0, -1);
@@ -312,14 +312,14 @@ public class UM_CallblockerActivity extends BaseActivity {
             boolean hasMaterialTheme = (resourceId == -1 || resourceId2 == -1) ? false : true;
             SnackbarContentLayout contentLayout = (SnackbarContentLayout) inflater.inflate(hasMaterialTheme ? R.layout.mtrl_layout_snackbar_include : R.layout.design_layout_snackbar_include, parentGroup, false);
             Snackbar snackbar = new Snackbar(context, parentGroup, contentLayout, contentLayout);
-            snackbar.k(template);
-            snackbar.i = -2;
+            snackbar.setText(template);
+            snackbar.duration = -2;
             // The snackbar is kept in a static field because the static DisableBlacklistTask and
             // EnableBlacklistTask use it in onPreExecute. It must be assigned before setChecked
             // below can fire the switch listener and start one of those tasks.
             progressSnackbar = snackbar;
-            ((TextView) snackbar.g.findViewById(R.id.snackbar_text)).setTextColor(-256);
-            ViewGroup textParent = (ViewGroup) progressSnackbar.g.findViewById(R.id.snackbar_text).getParent();
+            ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(-256);
+            ViewGroup textParent = (ViewGroup) progressSnackbar.getView().findViewById(R.id.snackbar_text).getParent();
             ProgressBar progressBar = new ProgressBar(activityContext);
             progressBar.setPadding(Math.round(4.0f * (activityContext.getResources().getDisplayMetrics().density)), Math.round(8.0f * (activityContext.getResources().getDisplayMetrics().density)), Math.round(4.0f * (activityContext.getResources().getDisplayMetrics().density)), Math.round(4.0f * (activityContext.getResources().getDisplayMetrics().density)));
             // Index 0 places the progress bar before the text.
@@ -646,7 +646,7 @@ public class UM_CallblockerActivity extends BaseActivity {
 
         @Override
         public void onPreExecute() {
-            progressSnackbar.l();
+            progressSnackbar.show();
         }
 
         @Override
@@ -681,14 +681,14 @@ public class UM_CallblockerActivity extends BaseActivity {
 
         @Override
         public void onProgressUpdate(Integer... params) {
-            progressSnackbar.k(appContext.getResources().getString(R.string.please_wait));
+            progressSnackbar.setText(appContext.getResources().getString(R.string.please_wait));
         }
 
         @Override
         public void onPostExecute(Integer num) {
             super.onPostExecute(num);
-            if (progressSnackbar != null && progressSnackbar.j()) {
-                progressSnackbar.b(3);
+            if (progressSnackbar != null && progressSnackbar.isShownOrQueued()) {
+                progressSnackbar.dispatchDismiss(3);
             }
             // The off state is saved whether doInBackground returned 1 or -1.
             SharedPreferences.Editor editor = prefs.edit();
@@ -706,7 +706,7 @@ public class UM_CallblockerActivity extends BaseActivity {
 
         @Override
         public void onPreExecute() {
-            progressSnackbar.l();
+            progressSnackbar.show();
         }
 
         @Override
@@ -736,14 +736,14 @@ public class UM_CallblockerActivity extends BaseActivity {
 
         @Override
         public void onProgressUpdate(Integer... params) {
-            progressSnackbar.k(appContext.getResources().getString(R.string.please_wait));
+            progressSnackbar.setText(appContext.getResources().getString(R.string.please_wait));
         }
 
         @Override
         public void onPostExecute(Integer num) {
             super.onPostExecute(num);
-            if (progressSnackbar != null && progressSnackbar.j()) {
-                progressSnackbar.b(3);
+            if (progressSnackbar != null && progressSnackbar.isShownOrQueued()) {
+                progressSnackbar.dispatchDismiss(3);
             }
             SharedPreferences.Editor editor = prefs.edit();
             // The on state is saved whether doInBackground returned 1 or -1.

@@ -17,6 +17,8 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
+
 import com.zenderel.mobilephonelocation.callerid.R;
 
 import flashsettings.PrefsHelper;
@@ -102,7 +104,7 @@ public class CallReceiverBroadcast extends BroadcastReceiver {
                         boolean ret = true;
                         for (String per : PrefsHelper.INSTANCE.PERMISSIONS) {
                             // 0 means the permission is granted
-                            if (d0.a_2.a(context, per) != 0) {
+                            if (ContextCompat.checkSelfPermission(context, per) != 0) {
                                 ret = false;
                                 break;
                             }

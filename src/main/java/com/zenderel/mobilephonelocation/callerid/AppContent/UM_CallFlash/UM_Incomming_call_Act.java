@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.zenderel.mobilephonelocation.callerid.R;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ads.AdManager;
 
@@ -28,7 +28,7 @@ import flashsettings.SaveClickListener;
 import flashsettings.TestClickListener;
 import flashsettings.PrefsHelper;
 
-public class UM_Incomming_call_Act extends h_2 {
+public class UM_Incomming_call_Act extends AppCompatActivity {
     /**
      * This is used both as the first camera index and as the SharedPreferences mode (0, private).
      */
@@ -168,7 +168,7 @@ public class UM_Incomming_call_Act extends h_2 {
     @Override
     public void onBackPressed() {
         // super is not called, so the default back handling does not run here.
-        f.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.zenderel.mobilephonelocation.callerid.R;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ads.AdManager;
 
@@ -29,7 +29,7 @@ import flashsettings.SmsTestClickListener;
 import flashsettings.FlashTimesSeekListener;
 import flashsettings.PrefsHelper;
 
-public class UM_Incomming_sms_Act extends h_2 {
+public class UM_Incomming_sms_Act extends AppCompatActivity {
     public Camera.Parameters cameraParams;
     public SharedPreferences.Editor prefsEditor;
     public ImageView saveButton;
@@ -167,7 +167,7 @@ public class UM_Incomming_sms_Act extends h_2 {
     public void onBackPressed() {
         // The test button is reset to its start icon before leaving, and super is not called.
         this.testButton.setImageResource(R.drawable.um_start_flash);
-        f.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override

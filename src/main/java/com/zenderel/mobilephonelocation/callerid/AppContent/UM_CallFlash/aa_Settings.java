@@ -31,7 +31,7 @@ import com.zenderel.mobilephonelocation.callerid.R;
 import java.util.Arrays;
 import java.util.List;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ads.AdManager;
 
@@ -51,7 +51,7 @@ import helpers.BatterySaveListener;
  * The SMS switch also needs notification access or the accessibility service, and onResume brings
  * the switch in line with whichever was granted.
  */
-public class aa_Settings extends h_2 implements CompoundButton.OnCheckedChangeListener, View.OnClickListener {
+public class aa_Settings extends AppCompatActivity implements CompoundButton.OnCheckedChangeListener, View.OnClickListener {
     public String accessibilityServiceName;
     public SwitchCompat callAlertsSwitch;
     public SwitchCompat normalSwitch;
@@ -70,7 +70,7 @@ public class aa_Settings extends h_2 implements CompoundButton.OnCheckedChangeLi
 
     @Override
     public void onBackPressed() {
-        f.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override

@@ -7,18 +7,18 @@ import android.widget.FrameLayout;
 
 import com.zenderel.mobilephonelocation.callerid.R;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ads.AdManager;
 
 /**
  * Menu of compass modes. Each choice opens its activity only after the interstitial closes.
  */
-public class UM_CompassActivity extends h_2 implements View.OnClickListener {
+public class UM_CompassActivity extends AppCompatActivity implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override

@@ -49,7 +49,7 @@ public class UM_ContactActivity extends BaseActivity implements ContactClickList
 
     @Override
     public void onBackPressed() {
-        backPressedDispatcher.onBackPressed();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     /**

@@ -15,12 +15,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenderel.mobilephonelocation.callerid.R;
 
-import base.AlertDialog2;
 import base.BaseActivity;
 
 import java.util.ArrayList;
@@ -99,8 +99,8 @@ public class S_FirstSplashActivity extends BaseActivity implements View.OnClickL
         ((TextView) findViewById(R.id.tv_title)).setSelected(true);
         // Offers to open location settings when the GPS provider is off.
         if (!((LocationManager) getSystemService("location")).isProviderEnabled("gps")) {
-            AlertDialog2.Builder builder = new AlertDialog2.Builder(this);
-            AlertController.AlertParams params = builder.params;
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            AlertController.AlertParams params = builder.P;
             params.mTitle = "GPS is settings";
             params.mMessage = "GPS is not enabled. Do you want to go to settings menu?";
             SettingsClickListener settingsListener = new SettingsClickListener(this);

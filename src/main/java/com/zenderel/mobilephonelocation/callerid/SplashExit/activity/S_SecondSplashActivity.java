@@ -33,7 +33,7 @@ import applist.AppListAdapter;
 import ads.AdManager;
 import ads.AppInfo;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,7 +53,7 @@ import u2.i_2;
  * Second splash screen with start, share, more-apps and privacy buttons. It registers a
  * connectivity receiver and asks for an interstitial each time it resumes.
  */
-public class S_SecondSplashActivity extends h_2 implements View.OnClickListener {
+public class S_SecondSplashActivity extends AppCompatActivity implements View.OnClickListener {
 
     public ConnectivityReceiver connectivityReceiver;
     public ImageView noInternetView;
@@ -97,7 +97,7 @@ public class S_SecondSplashActivity extends h_2 implements View.OnClickListener 
                 // ".provider" and must match the provider declared for the app. Older versions
                 // send a plain file URI.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    uri = FileProvider.a(this, getPackageName() + ".provider").b(imagePath);
+                    uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", imagePath);
                 } else {
                     uri = Uri.fromFile(imagePath);
                 }

@@ -20,7 +20,7 @@ import ads.AdManager;
 import ads.NativeAdListener;
 import ads.NativeAdLoadedListener;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import i6.q_2;
 
@@ -49,7 +49,7 @@ import u2.i_2;
  * Thank-you exit screen. It requests a native ad and swaps the like animation for the ad frame
  * when one loads.
  */
-public class S_ThankyouActivity extends h_2 implements View.OnClickListener{
+public class S_ThankyouActivity extends AppCompatActivity implements View.OnClickListener{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         requestWindowFeature(Window.FEATURE_NO_TITLE);

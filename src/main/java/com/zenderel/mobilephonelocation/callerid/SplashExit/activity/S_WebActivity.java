@@ -8,10 +8,10 @@ import com.zenderel.mobilephonelocation.callerid.R;
 
 import ads.AdManager;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /** Shows the privacy policy page (AdManager.privacyPolicyLink) in a web view. */
-public class S_WebActivity extends h_2 {
+public class S_WebActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

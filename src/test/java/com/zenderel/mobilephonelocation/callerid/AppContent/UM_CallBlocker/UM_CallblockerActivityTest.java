@@ -148,9 +148,9 @@ public class UM_CallblockerActivityTest extends CallBlockerTestBase {
         assertTrue(activity.blacklistSwitch.isChecked());
 
         activity.blacklistSwitch.performClick();
-        assertTrue(UM_CallblockerActivity.progressSnackbar.j());
+        assertTrue(UM_CallblockerActivity.progressSnackbar.isShownOrQueued());
         idle();
-        assertFalse(UM_CallblockerActivity.progressSnackbar.j());
+        assertFalse(UM_CallblockerActivity.progressSnackbar.isShownOrQueued());
         assertTrue(systemList().isEmpty());
         assertEquals(Collections.singletonList("5551111/Spam Co"), table());
 

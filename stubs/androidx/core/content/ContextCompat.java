@@ -1,11 +1,11 @@
-package d0;
+package androidx.core.content;
 
 import android.content.Context;
 import android.os.Process;
 
-/** Stand-in for AndroidX's ContextCompat: {@code a} is checkSelfPermission. */
-public class a_2 {
-    public static int a(Context context, String permission) {
+/** Stand-in for AndroidX's ContextCompat. */
+public class ContextCompat {
+    public static int checkSelfPermission(Context context, String permission) {
         if (permission == null) {
             throw new IllegalArgumentException("permission must be non-null");
         }
