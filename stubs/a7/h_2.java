@@ -1,10 +1,12 @@
 package a7;
 
+import com.google.android.gms.maps.GoogleMap;
+
 /** Stand-in for the maps camera idle listener wrapper handed to the map delegate. */
 public final class h_2 {
-    public final a_2.a_3 a;
+    public final GoogleMap.OnCameraIdleListener listener;
 
-    public h_2(a_2.a_3 listener) {
-        this.a = listener;
+    public h_2(GoogleMap.OnCameraIdleListener listener) {
+        this.listener = listener;
     }
 }

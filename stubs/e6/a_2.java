@@ -2,16 +2,18 @@ package e6;
 
 import android.util.Log;
 
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
+
 /** Stand-in for Play services' client logging helpers, and the maps factories {@code i} and {@code B1()}. */
 public final class a_2 {
     private static final String TAG = "Ads";
-    private static final b7.a_2 CAMERA_UPDATES = new b7.a_2();
+    private static final ICameraUpdateFactoryDelegate CAMERA_UPDATES = new ICameraUpdateFactoryDelegate();
 
     /** The maps bitmap descriptor factory. */
     public static w6.d_2 i = new w6.d_2();
 
     /** The maps camera update factory. */
-    public static b7.a_2 B1() {
+    public static ICameraUpdateFactoryDelegate B1() {
         return CAMERA_UPDATES;
     }
 

@@ -2,11 +2,13 @@ package q6;
 
 import android.graphics.drawable.Drawable;
 
+import com.google.android.gms.ads.nativead.NativeAd;
+
 /**
  * Stand-in for the SDK's native ad: headline, body and call to action; it carries no icon
  * ({@code c}), media, price, rating, store or advertiser.
  */
-public final class gg extends y5.b_2 {
+public final class gg extends NativeAd {
     public final fg c = null;
     private final String headline;
     private final String body;
@@ -18,12 +20,12 @@ public final class gg extends y5.b_2 {
         this.callToAction = callToAction;
     }
 
-    @Override public String a() { return null; }
-    @Override public String b() { return body; }
-    @Override public String c() { return callToAction; }
-    @Override public String d() { return headline; }
-    @Override public Drawable e() { return null; }
-    @Override public String f() { return null; }
-    @Override public Double g() { return null; }
-    @Override public String h() { return null; }
+    @Override public String getAdvertiser() { return null; }
+    @Override public String getBody() { return body; }
+    @Override public String getCallToAction() { return callToAction; }
+    @Override public String getHeadline() { return headline; }
+    @Override public Drawable getMediaContent() { return null; }
+    @Override public String getPrice() { return null; }
+    @Override public Double getStarRating() { return null; }
+    @Override public String getStore() { return null; }
 }

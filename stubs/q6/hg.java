@@ -1,14 +1,16 @@
 package q6;
 
+import com.google.android.gms.ads.nativead.NativeAd;
+
 /** Stand-in for the loader's wrapper of an OnNativeAdLoadedListener. */
 public final class hg {
-    private final y5.b_2.c_2 listener;
+    private final NativeAd.OnNativeAdLoadedListener listener;
 
-    public hg(y5.b_2.c_2 listener) {
+    public hg(NativeAd.OnNativeAdLoadedListener listener) {
         this.listener = listener;
     }
 
     void a(gg ad) {
-        listener.a(ad);
+        listener.onNativeAdLoaded(ad);
     }
 }

@@ -1,10 +1,12 @@
 package q6;
 
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+
 /** Stand-in for the native ad options parcel. */
 public final class i5_2 {
-    public final o5.d_2 options;
+    public final NativeAdOptions options;
 
-    public i5_2(o5.d_2 options) {
+    public i5_2(NativeAdOptions options) {
         this.options = options;
     }
 }

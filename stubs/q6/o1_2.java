@@ -1,5 +1,7 @@
 package q6;
 
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 /** Stand-in for the initialization-complete callback: marks the manager started and runs its queued listeners. */
 public final class o1_2 {
     private final p1_2 manager;
@@ -13,8 +15,8 @@ public final class o1_2 {
             manager.e = false;
             manager.f = true;
             manager.h = new n1_2(manager);
-            for (q5.c_2 listener : manager.b) {
-                listener.a(manager.h);
+            for (OnInitializationCompleteListener listener : manager.b) {
+                listener.onInitializationComplete(manager.h);
             }
             manager.b.clear();
         }

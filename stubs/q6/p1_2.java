@@ -3,6 +3,10 @@ package q6;
 import android.content.Context;
 import android.os.RemoteException;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 import java.util.ArrayList;
 
 /**
@@ -11,12 +15,12 @@ import java.util.ArrayList;
  */
 public final class p1_2 {
     private static final p1_2 INSTANCE = new p1_2();
-    public final ArrayList<q5.c_2> b = new ArrayList<>();
+    public final ArrayList<OnInitializationCompleteListener> b = new ArrayList<>();
     public final Object c = new Object();
     public Client d;
     public boolean e;
     public boolean f;
-    public q5.b_2 h;
+    public InitializationStatus h;
 
     public static p1_2 a() {
         return INSTANCE;
@@ -27,7 +31,7 @@ public final class p1_2 {
         return "afma-sdk-a-v1";
     }
 
-    public q5.b_2 c() {
+    public InitializationStatus c() {
         return h;
     }
 
@@ -52,7 +56,7 @@ public final class p1_2 {
             um.a.post(listener::a);
         }
 
-        public void G2(String appId, o6.d_2<?> context) throws RemoteException {
+        public void G2(String appId, ObjectWrapper<?> context) throws RemoteException {
         }
     }
 }

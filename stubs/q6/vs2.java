@@ -1,18 +1,21 @@
 package q6;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 /** Stand-in for the loader's wrapper of an AdListener. */
 public final class vs2 {
-    private final l5.c_2 listener;
+    private final AdListener listener;
 
-    public vs2(l5.c_2 listener) {
+    public vs2(AdListener listener) {
         this.listener = listener;
     }
 
     void f() {
-        listener.f();
+        listener.onAdLoaded();
     }
 
-    void c(l5.m_2 error) {
-        listener.c(error);
+    void c(LoadAdError error) {
+        listener.onAdFailedToLoad(error);
     }
 }

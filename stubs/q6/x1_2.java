@@ -3,6 +3,7 @@ package q6;
 import android.os.RemoteException;
 
 import com.google.android.gms.ads.AdStandIn;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Stand-in for the native ad loader: {@code W} loads one ad and reports it to the target's
@@ -25,7 +26,7 @@ public final class x1_2 {
                     target.b.f();
                 }
             } else if (target.b != null) {
-                target.b.c(l5.m_2.noFill());
+                target.b.c(LoadAdError.noFill());
             }
         });
     }

@@ -5,6 +5,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
 
 /**
@@ -15,9 +16,9 @@ import com.google.android.gms.location.LocationRequest;
 public class d0_2 implements Runnable {
     private final GoogleApiClient client;
     private final LocationRequest request;
-    private final z6.a_2 listener;
+    private final LocationListener listener;
 
-    public d0_2(GoogleApiClient client, LocationRequest request, z6.a_2 listener) {
+    public d0_2(GoogleApiClient client, LocationRequest request, LocationListener listener) {
         this.client = client;
         this.request = request;
         this.listener = listener;
@@ -25,7 +26,7 @@ public class d0_2 implements Runnable {
 
     @Override
     public void run() {
-        LocationManager manager = (LocationManager) client.a.getSystemService(Context.LOCATION_SERVICE);
+        LocationManager manager = (LocationManager) client.getContext().getSystemService(Context.LOCATION_SERVICE);
         String provider = request.priority == 100 ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
         manager.requestLocationUpdates(provider, request.interval, 0f, listener, Looper.myLooper());
     }

@@ -2,12 +2,15 @@ package w6;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.maps.internal.IGoogleMapDelegate;
+import com.google.android.gms.maps.model.MarkerOptions;
+
 /** Stand-in for the maps IMarkerDelegate: {@code remove()} takes the marker off its map. */
 public class a_2 {
-    private final b7.b_2 map;
-    private final c7.d_2 options;
+    private final IGoogleMapDelegate map;
+    private final MarkerOptions options;
 
-    public a_2(b7.b_2 map, c7.d_2 options) {
+    public a_2(IGoogleMapDelegate map, MarkerOptions options) {
         this.map = map;
         this.options = options;
     }

@@ -23,12 +23,22 @@ import android.widget.TextView;
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkAds;
 import com.zenderel.mobilephonelocation.callerid.R;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 import java.util.ArrayList;
-
-import l5.s_2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -100,10 +110,10 @@ public class AdManager {
      * Set by loadAdmobInterstitial on success and cleared on failure. showInterstitialWithProgress
      * shows it only when it is non-null.
      */
-    public u5.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public InterstitialCallback interstitialCallback;
     public AdClosedCallback showCallback;
-    public u5.a_2 pendingInterstitialAd;
+    public InterstitialAd pendingInterstitialAd;
     public InterstitialCallback pendingInterstitialCallback;
     public AdClosedCallback pendingShowCallback;
     public static SharedPreferences prefs;
@@ -182,7 +192,7 @@ public class AdManager {
         // must run after settings are loaded.
         if(admobShowStatus == 1) {
             Activity activity = currentActivity;
-            q5.c_2 listener = initializationStatus -> {
+            OnInitializationCompleteListener listener = initializationStatus -> {
             };
             p1_2 settingManager = p1_2.a();
             // Under the lock, e is set before any setup starts, so a later or concurrent call
@@ -207,7 +217,7 @@ public class AdManager {
                         settingManager.d.R2(new o1_2(settingManager));
                         settingManager.d.z1(new dd());
                         settingManager.d.b();
-                        settingManager.d.G2(null, new o6.d_2<>(null));
+                        settingManager.d.G2(null, new ObjectWrapper<>(null));
                         d3_2.a(activity);
                         v2_2<Boolean> initFlag = d3_2.Y2;
                         // Only when both conditions hold are h set and the listener posted through
@@ -235,26 +245,26 @@ public class AdManager {
         // Stored in a field that the load callbacks read when they fire. A second load before the
         // first finishes therefore sends both results to the newer callback.
         this.interstitialCallback = callback;
-        l5.f_2.a_2 requestBuilder = new l5.f_2.a_2();
-        l5.f_2 adRequest = new l5.f_2(requestBuilder);
-        u5.a_2.a(activity, admobInterstitialId, adRequest, new u5.b_2() {
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(requestBuilder);
+        InterstitialAd.load(activity, admobInterstitialId, adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void b(u5.a_2 ad) {
+            public void onAdLoaded(InterstitialAd ad) {
                 // Keeps the ad for showInterstitialWithProgress. The full-screen callback is
                 // attached before onLoaded, so it is in place if the caller shows the ad right
                 // away.
                 interstitialAd = ad;
-                ad.b(new OuterAdCallback(AdManager.this));
+                ad.setFullScreenContentCallback(new OuterAdCallback(AdManager.this));
                 interstitialCallback.onLoaded();
                 Log.e("dsity_admob_intr","onAdLoaded: ");
             }
 
             @Override
-            public void a(l5.m_2 adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 // Cleared so that a later show skips the ad and only calls onAdClosed.
                 interstitialAd = null;
                 interstitialCallback.onFailed();
-                Log.e("dsity_admob_intr","onAdFailedToLoad: "+adError.b);
+                Log.e("dsity_admob_intr","onAdFailedToLoad: "+adError.getMessage());
             }
         });
     }
@@ -268,11 +278,11 @@ public class AdManager {
     public void showAdmobNativeMedium(Activity activity, ViewGroup container, NativeAdCallback callback) {
         Log.e("Dsity_ad_id","show_ADMOB_NATIVE_MED: " +admobNativeId);
         String adUnitId = admobNativeId;
-        i6.q_2.j(activity, "context cannot be null");
+        Preconditions.checkNotNull(activity, "context cannot be null");
         yt2 clientFactory = au2.a.c;
         dd adapterCreator = new dd();
         q6.p_2 builder = (q6.p_2) new vt2(clientFactory, activity, adUnitId, adapterCreator).d(activity, false);
-        y5.b_2.c_2 adLoadedListener = nativeAd -> {
+        NativeAd.OnNativeAdLoadedListener adLoadedListener = nativeAd -> {
             NativeAdView adView = (NativeAdView) activity.getLayoutInflater()
                     .inflate(R.layout.ad_unit_admob_med, null);
             adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
@@ -284,10 +294,10 @@ public class AdManager {
             adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
             adView.setStoreView(adView.findViewById(R.id.ad_store));
             adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-            adView.getMediaView().setMediaContent(nativeAd.e());
-            ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-            ((TextView) adView.getBodyView()).setText(nativeAd.b());
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
+            ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
             // Assumes the delivered ad is a gg. Its c field decides whether the icon is shown.
             gg nativeAdImpl = (gg) nativeAd;
             if (nativeAdImpl.c == null) {
@@ -296,26 +306,26 @@ public class AdManager {
                 ((ImageView) adView.getIconView()).setImageDrawable(nativeAdImpl.c.b);
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
-            if (nativeAd.f() == null) {
+            if (nativeAd.getPrice() == null) {
                 adView.getPriceView().setVisibility(View.GONE);
             } else {
                 adView.getPriceView().setVisibility(View.GONE);
-                ((TextView) adView.getPriceView()).setText(nativeAd.f());
+                ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
             }
-            if (nativeAd.h() == null) {
+            if (nativeAd.getStore() == null) {
                 adView.getStoreView().setVisibility(View.GONE);
             } else {
                 adView.getStoreView().setVisibility(View.GONE);
-                ((TextView) adView.getStoreView()).setText(nativeAd.h());
+                ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
             }
-            if (nativeAd.g() != null) {
-                ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.g().floatValue());
+            if (nativeAd.getStarRating() != null) {
+                ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             }
             // Rating, advertiser, price and store get their values when present, but all of them
             // end hidden in this layout.
             adView.getStarRatingView().setVisibility(View.GONE);
-            if (nativeAd.a() != null) {
-                ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            if (nativeAd.getAdvertiser() != null) {
+                ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             }
             adView.getAdvertiserView().setVisibility(View.GONE);
             // Registers the ad only after every asset view is bound and filled.
@@ -330,28 +340,28 @@ public class AdManager {
             e6.a_2.I2("Failed to add google native ad listener", e);
         }
 
-        s_2.a_2 videoOptionsBuilder = new s_2.a_2();
-        s_2 videoOptions = new s_2(videoOptionsBuilder);
-        o5.d_2.a_2 adOptionsBuilder = new o5.d_2.a_2();
-        adOptionsBuilder.e = videoOptions;
-        o5.d_2 adOptions = new o5.d_2(adOptionsBuilder);
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+        VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder);
+        NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
+        adOptionsBuilder.setVideoOptions(videoOptions);
+        NativeAdOptions adOptions = new NativeAdOptions(adOptionsBuilder);
         try {
             builder.t4(new i5_2(adOptions));
         } catch (RemoteException e) {
             e6.a_2.I2("Failed to specify native ad options", e);
         }
 
-        l5.c_2 adListener = new l5.c_2() {
+        AdListener adListener = new AdListener() {
             @Override
-            public void f() {
+            public void onAdLoaded() {
                 Log.e("dsity_admob_native_m","onAdLoaded: ");
                 // Visibility follows the load result, so callers can pass in a hidden container.
                 container.setVisibility(View.VISIBLE);
                 callback.onSuccess();
             }
             @Override
-            public void c(l5.m_2 loadAdError) {
-                Log.e("dsity_admob_native_m","onAdFailedToLoad: "+loadAdError.b);
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                Log.e("dsity_admob_native_m","onAdFailedToLoad: "+loadAdError.getMessage());
                 container.setVisibility(View.GONE);
                 callback.onFailure();
             }
@@ -361,15 +371,15 @@ public class AdManager {
         } catch (RemoteException e) {
             e6.a_2.I2("Failed to set AdListener.", e);
         }
-        l5.e_2 adLoader;
+        AdLoader adLoader;
         try {
             // If building fails, a loader around an empty y1_2 is used instead, so the request
             // below still runs without throwing.
-            adLoader = new l5.e_2(activity, builder.b(), ct2.a);
+            adLoader = new AdLoader(activity, builder.b(), ct2.a);
         } catch (RemoteException e) {
             e6.a_2.y2("Failed to build AdLoader.", e);
             y1_2 emptyLoader = new y1_2();
-            adLoader = new l5.e_2(activity, new x1_2(emptyLoader), ct2.a);
+            adLoader = new AdLoader(activity, new x1_2(emptyLoader), ct2.a);
         }
         i1_2 requestBuilder = new i1_2();
         requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
@@ -386,11 +396,11 @@ public class AdManager {
     public void showAdmobNativeSmall(Activity activity, ViewGroup container, NativeAdCallback callback) {
         Log.e("Dsity_ad_id","show_ADMOB_NATIVE_SMALL: " +admobNativeId);
         String adUnitId = admobNativeId;
-        i6.q_2.j(activity, "context cannot be null");
+        Preconditions.checkNotNull(activity, "context cannot be null");
         yt2 clientFactory = au2.a.c;
         dd adapterCreator = new dd();
         q6.p_2 builder = (q6.p_2) new vt2(clientFactory, activity, adUnitId, adapterCreator).d(activity, false);
-        y5.b_2.c_2 adLoadedListener = nativeAd -> {
+        NativeAd.OnNativeAdLoadedListener adLoadedListener = nativeAd -> {
             NativeAdView adView = (NativeAdView) activity.getLayoutInflater()
                     .inflate(R.layout.ad_unit_admob_small, null);
             adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
@@ -402,10 +412,10 @@ public class AdManager {
             adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
             adView.setStoreView(adView.findViewById(R.id.ad_store));
             adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-            adView.getMediaView().setMediaContent(nativeAd.e());
-            ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-            ((TextView) adView.getBodyView()).setText(nativeAd.b());
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
+            ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
             // The media view stays bound to the ad but is hidden in the small layout.
             adView.getMediaView().setVisibility(View.GONE);
             gg nativeAdImpl = (gg) nativeAd;
@@ -415,24 +425,24 @@ public class AdManager {
                 ((ImageView) adView.getIconView()).setImageDrawable(nativeAdImpl.c.b);
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
-            if (nativeAd.f() == null) {
+            if (nativeAd.getPrice() == null) {
                 adView.getPriceView().setVisibility(View.GONE);
             } else {
                 adView.getPriceView().setVisibility(View.GONE);
-                ((TextView) adView.getPriceView()).setText(nativeAd.f());
+                ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
             }
-            if (nativeAd.h() == null) {
+            if (nativeAd.getStore() == null) {
                 adView.getStoreView().setVisibility(View.GONE);
             } else {
                 adView.getStoreView().setVisibility(View.GONE);
-                ((TextView) adView.getStoreView()).setText(nativeAd.h());
+                ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
             }
-            if (nativeAd.g() != null) {
-                ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.g().floatValue());
+            if (nativeAd.getStarRating() != null) {
+                ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             }
             adView.getStarRatingView().setVisibility(View.GONE);
-            if (nativeAd.a() != null) {
-                ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            if (nativeAd.getAdvertiser() != null) {
+                ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             }
             adView.getAdvertiserView().setVisibility(View.GONE);
             adView.setNativeAd(nativeAd);
@@ -445,27 +455,27 @@ public class AdManager {
             e6.a_2.I2("Failed to add google native ad listener", e);
         }
 
-        s_2.a_2 videoOptionsBuilder = new s_2.a_2();
-        s_2 videoOptions = new s_2(videoOptionsBuilder);
-        o5.d_2.a_2 adOptionsBuilder = new o5.d_2.a_2();
-        adOptionsBuilder.e = videoOptions;
-        o5.d_2 adOptions = new o5.d_2(adOptionsBuilder);
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+        VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder);
+        NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
+        adOptionsBuilder.setVideoOptions(videoOptions);
+        NativeAdOptions adOptions = new NativeAdOptions(adOptionsBuilder);
         try {
             builder.t4(new i5_2(adOptions));
         } catch (RemoteException e) {
             e6.a_2.I2("Failed to specify native ad options", e);
         }
 
-        l5.c_2 adListener = new l5.c_2() {
+        AdListener adListener = new AdListener() {
             @Override
-            public void f() {
+            public void onAdLoaded() {
                 Log.e("dsity_admob_native_s","onAdLoaded: ");
                 container.setVisibility(View.VISIBLE);
                 callback.onSuccess();
             }
             @Override
-            public void c(l5.m_2 loadAdError) {
-                Log.e("dsity_admob_native_s","onAdFailedToLoad: "+loadAdError.b);
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                Log.e("dsity_admob_native_s","onAdFailedToLoad: "+loadAdError.getMessage());
                 container.setVisibility(View.GONE);
                 callback.onFailure();
             }
@@ -475,13 +485,13 @@ public class AdManager {
         } catch (RemoteException e) {
             e6.a_2.I2("Failed to set AdListener.", e);
         }
-        l5.e_2 adLoader;
+        AdLoader adLoader;
         try {
-            adLoader = new l5.e_2(activity, builder.b(), ct2.a);
+            adLoader = new AdLoader(activity, builder.b(), ct2.a);
         } catch (RemoteException e) {
             e6.a_2.y2("Failed to build AdLoader.", e);
             y1_2 emptyLoader = new y1_2();
-            adLoader = new l5.e_2(activity, new x1_2(emptyLoader), ct2.a);
+            adLoader = new AdLoader(activity, new x1_2(emptyLoader), ct2.a);
         }
         i1_2 requestBuilder = new i1_2();
         requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
@@ -687,7 +697,7 @@ public class AdManager {
                     public void run() {
                         try {
                             showCallback.onAdClosed();
-                            interstitialAd.d(activity);
+                            interstitialAd.show(activity);
                             if (progressDialog.isShowing()) {
                                 if (progressDialog != null) progressDialog.dismiss();
                             }
@@ -698,7 +708,7 @@ public class AdManager {
                 }, 2000);
             }else {
                 showCallback.onAdClosed();
-                interstitialAd.d(activity);
+                interstitialAd.show(activity);
             }
         } else {
             // Ad not loaded → directly redirect

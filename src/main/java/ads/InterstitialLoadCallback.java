@@ -1,11 +1,15 @@
 package ads;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 /**
  * Load callback of the dashboard's second interstitial: keeps the loaded ad as
  * owner.pendingInterstitialAd with an InnerAdCallback attached, or clears it on failure, then
  * tells owner.interstitialCallback.
  */
-public class InterstitialLoadCallback extends u5.b_2 {
+public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final AdManager owner;
 
     public InterstitialLoadCallback(AdManager owner) {
@@ -13,14 +17,14 @@ public class InterstitialLoadCallback extends u5.b_2 {
     }
 
     @Override
-    public void b(u5.a_2 ad) {
+    public void onAdLoaded(InterstitialAd ad) {
         owner.pendingInterstitialAd = ad;
-        ad.b(new InnerAdCallback(this));
+        ad.setFullScreenContentCallback(new InnerAdCallback(this));
         owner.interstitialCallback.onLoaded();
     }
 
     @Override
-    public void a(l5.m_2 error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         owner.pendingInterstitialAd = null;
         owner.interstitialCallback.onFailed();
     }

@@ -21,7 +21,7 @@ public class InterstitialShowTask implements Runnable {
     @Override
     public void run() {
         adManager.pendingShowCallback.onAdClosed();
-        adManager.pendingInterstitialAd.d(activity);
+        adManager.pendingInterstitialAd.show(activity);
         if (dialog.isShowing()) {
             dialog.dismiss();
         }

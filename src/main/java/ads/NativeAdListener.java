@@ -3,11 +3,14 @@ package ads;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 /**
  * Ad listener of the thank-you screen's native ad: shows the container on load and hides it on
  * failure, then tells the screen's callback.
  */
-public class NativeAdListener extends l5.c_2 {
+public class NativeAdListener extends AdListener {
     private final AdManager adManager;
     private final ViewGroup container;
     private final AdManager.NativeAdCallback callback;
@@ -19,13 +22,13 @@ public class NativeAdListener extends l5.c_2 {
     }
 
     @Override
-    public void f() {
+    public void onAdLoaded() {
         container.setVisibility(View.VISIBLE);
         callback.onSuccess();
     }
 
     @Override
-    public void c(l5.m_2 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         container.setVisibility(View.GONE);
         callback.onFailure();
     }

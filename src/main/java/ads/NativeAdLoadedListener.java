@@ -9,6 +9,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.zenderel.mobilephonelocation.callerid.R;
 
@@ -18,7 +19,7 @@ import q6.gg;
  * Native ad listener of the thank-you screen: binds the loaded ad into ad_unit_admob_med, as
  * AdManager.showAdmobNativeMedium does, and puts it in the container in place of any earlier ad.
  */
-public class NativeAdLoadedListener implements y5.b_2.c_2 {
+public class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
     private final AdManager adManager;
     private final Activity activity;
     private final ViewGroup container;
@@ -30,7 +31,7 @@ public class NativeAdLoadedListener implements y5.b_2.c_2 {
     }
 
     @Override
-    public void a(y5.b_2 nativeAd) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
         NativeAdView adView = (NativeAdView) activity.getLayoutInflater()
                 .inflate(R.layout.ad_unit_admob_med, null);
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
@@ -42,10 +43,10 @@ public class NativeAdLoadedListener implements y5.b_2.c_2 {
         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-        adView.getMediaView().setMediaContent(nativeAd.e());
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) adView.getBodyView()).setText(nativeAd.b());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+        adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         gg nativeAdImpl = (gg) nativeAd;
         if (nativeAdImpl.c == null) {
             adView.getIconView().setVisibility(View.GONE);
@@ -53,20 +54,20 @@ public class NativeAdLoadedListener implements y5.b_2.c_2 {
             ((ImageView) adView.getIconView()).setImageDrawable(nativeAdImpl.c.b);
             adView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.f() != null) {
-            ((TextView) adView.getPriceView()).setText(nativeAd.f());
+        if (nativeAd.getPrice() != null) {
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
         adView.getPriceView().setVisibility(View.GONE);
-        if (nativeAd.h() != null) {
-            ((TextView) adView.getStoreView()).setText(nativeAd.h());
+        if (nativeAd.getStore() != null) {
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
         adView.getStoreView().setVisibility(View.GONE);
-        if (nativeAd.g() != null) {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.g().floatValue());
+        if (nativeAd.getStarRating() != null) {
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
         }
         adView.getStarRatingView().setVisibility(View.GONE);
-        if (nativeAd.a() != null) {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+        if (nativeAd.getAdvertiser() != null) {
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
         }
         adView.getAdvertiserView().setVisibility(View.GONE);
         adView.setNativeAd(nativeAd);

@@ -1,13 +1,15 @@
 package ads;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 /**
  * Attached to every interstitial loaded by AdManager.loadAdmobInterstitial.
  */
-public class OuterAdCallback extends l5.l_2 {
+public class OuterAdCallback extends FullScreenContentCallback {
     public final AdManager manager;
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Only checks that the owning manager is set.
         manager.getClass();
     }

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdStandIn;
+import com.google.android.gms.ads.AdView;
 import com.zenderel.mobilephonelocation.callerid.AppContent.UM_Activity.UM_MobileNumberListActivity;
 import com.zenderel.mobilephonelocation.callerid.AppContent.UM_CompassList.UM_CompassActivity;
 import com.zenderel.mobilephonelocation.callerid.R;
@@ -50,10 +51,10 @@ public class DashboardAdsTest {
         return activity;
     }
 
-    private static l5.i_2 banner(UM_MobileNumberListActivity activity) {
+    private static AdView banner(UM_MobileNumberListActivity activity) {
         ViewGroup bannerContainer = activity.findViewById(R.id.native_ad_containerb);
         assertEquals(View.VISIBLE, bannerContainer.getVisibility());
-        return (l5.i_2) bannerContainer.getChildAt(0);
+        return (AdView) bannerContainer.getChildAt(0);
     }
 
     @Test
@@ -82,14 +83,14 @@ public class DashboardAdsTest {
         assertEquals("Torch Pro", ((TextView) nativeContainer.findViewById(R.id.ad_headline)).getText().toString());
         assertEquals("Install", ((TextView) nativeContainer.findViewById(R.id.ad_call_to_action)).getText().toString());
 
-        l5.i_2 banner = banner(activity);
+        AdView banner = banner(activity);
         TextView bannerAd = (TextView) banner.getChildAt(0);
         assertEquals("Torch Pro", bannerAd.getText().toString());
         float density = activity.getResources().getDisplayMetrics().density;
         int widthDp = (int) (activity.getResources().getDisplayMetrics().widthPixels / density);
-        assertEquals(widthDp, banner.adSize.a);
-        assertTrue(banner.adSize.n && banner.adSize.b >= 50 && banner.adSize.b <= 90);
-        assertEquals(Math.round(banner.adSize.b * density), bannerAd.getLayoutParams().height);
+        assertEquals(widthDp, banner.adSize.width);
+        assertTrue(banner.adSize.n && banner.adSize.height >= 50 && banner.adSize.height <= 90);
+        assertEquals(Math.round(banner.adSize.height * density), bannerAd.getLayoutParams().height);
 
         AdManager manager = AdManager.getInstance(activity);
         assertNotNull(manager.pendingInterstitialAd);

@@ -1,23 +1,23 @@
 package com.google.android.gms.location;
 
-/** Stand-in for Play services' LocationRequest: interval {@code h}, fastest {@code d}, priority {@code i}. */
+/** Stand-in for Play services' LocationRequest. */
 public class LocationRequest {
     public long interval = 3600000L;
     public long fastestInterval = 600000L;
     /** 100 high accuracy (GPS), 102 balanced, 104 low power, 105 passive. */
     public int priority = 102;
 
-    public LocationRequest h(long millis) {
+    public LocationRequest setInterval(long millis) {
         interval = millis;
         return this;
     }
 
-    public LocationRequest d(long millis) {
+    public LocationRequest setFastestInterval(long millis) {
         fastestInterval = millis;
         return this;
     }
 
-    public LocationRequest i(int priority) {
+    public LocationRequest setPriority(int priority) {
         this.priority = priority;
         return this;
     }

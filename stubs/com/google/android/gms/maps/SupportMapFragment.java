@@ -9,19 +9,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.maps.internal.IGoogleMapDelegate;
+
 /**
  * Stand-in for the maps SupportMapFragment, as a platform fragment declared in a layout: a blank
- * frame (no renderer) whose map ({@code t0} is getMapAsync) reaches the callback on the main thread.
+ * frame (no renderer) whose map reaches the callback on the main thread.
  */
 public class SupportMapFragment extends Fragment {
-    private final a7.a_2 map = new a7.a_2(new b7.b_2());
+    private final GoogleMap map = new GoogleMap(new IGoogleMapDelegate());
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return new FrameLayout(inflater.getContext());
     }
 
-    public void t0(a7.c_2 callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.l(map));
+    public void getMapAsync(OnMapReadyCallback callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
     }
 }

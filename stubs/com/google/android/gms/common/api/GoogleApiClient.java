@@ -5,23 +5,30 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.location.LocationServices;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Stand-in for Play services' GoogleApiClient: {@code connect()} completes on the main thread and
- * tells the callbacks ({@code S}); {@code d(call)} runs a location call against the platform
- * LocationManager while connected; {@code g()} is isConnected.
+ * tells the connection callbacks; {@code execute(call)} runs a location call against the platform
+ * LocationManager while connected.
  */
 public class GoogleApiClient {
-    public final Context a;
-    private final List<b_2> callbacks;
+    private final Context context;
+    private final List<ConnectionCallbacks> callbacks;
     private boolean connecting;
     private boolean connected;
 
-    GoogleApiClient(Context context, List<b_2> callbacks) {
-        this.a = context;
+    GoogleApiClient(Context context, List<ConnectionCallbacks> callbacks) {
+        this.context = context;
         this.callbacks = callbacks;
+    }
+
+    public Context getContext() {
+        return context;
     }
 
     public void connect() {
@@ -35,8 +42,8 @@ public class GoogleApiClient {
             }
             connecting = false;
             connected = true;
-            for (b_2 callback : callbacks) {
-                callback.S(null);
+            for (ConnectionCallbacks callback : callbacks) {
+                callback.onConnected(null);
             }
         });
     }
@@ -46,56 +53,53 @@ public class GoogleApiClient {
         connected = false;
     }
 
-    public boolean g() {
+    public boolean isConnected() {
         return connected;
     }
 
     /** Runs the call (a location request or its removal) on this client. */
-    public void d(Runnable call) {
+    public void execute(Runnable call) {
         if (!connected) {
             throw new IllegalStateException("GoogleApiClient is not connected yet.");
         }
         call.run();
     }
 
-    /** Builder: {@code a} adds the API, {@code b}/{@code c} the listeners, {@code d} builds. */
-    public static class a_2 {
+    public static class Builder {
         private final Context context;
-        private final List<b_2> callbacks = new ArrayList<>();
+        private final List<ConnectionCallbacks> callbacks = new ArrayList<>();
 
-        public a_2(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
         /** Only the location API is served here, so there is nothing to choose. */
-        public a_2 a(z6.b_2 api) {
+        public Builder addApi(LocationServices api) {
             return this;
         }
 
-        public a_2 b(b_2 callback) {
+        public Builder addConnectionCallbacks(ConnectionCallbacks callback) {
             callbacks.add(callback);
             return this;
         }
 
         /** The connection never fails here, so the listener is never called. */
-        public a_2 c(c_2 listener) {
+        public Builder addOnConnectionFailedListener(OnConnectionFailedListener listener) {
             return this;
         }
 
-        public GoogleApiClient d() {
+        public GoogleApiClient build() {
             return new GoogleApiClient(context, callbacks);
         }
     }
 
-    /** ConnectionCallbacks: connected ({@code S}) and suspended ({@code C}). */
-    public interface b_2 {
-        void S(Bundle bundle);
+    public interface ConnectionCallbacks {
+        void onConnected(Bundle bundle);
 
-        void C(int cause);
+        void onConnectionSuspended(int cause);
     }
 
-    /** OnConnectionFailedListener. */
-    public interface c_2 {
-        void d0(f6.b_2 result);
+    public interface OnConnectionFailedListener {
+        void onConnectionFailed(ConnectionResult result);
     }
 }

@@ -20,19 +20,20 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zenderel.mobilephonelocation.callerid.R;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.GooglePlayServicesUtilLight;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.model.LatLng;
-
-import f6.e_2;
-
-import androidx.appcompat.app.AppCompatActivity;
-
-import i6.q_2;
 
 import java.io.IOException;
 import java.text.DateFormat;
@@ -47,10 +48,10 @@ import v6.d0_2;
 import v6.e0_2;
 
 /**
- * Location screen. Location updates only start once the client has connected (S) or on resume
- * while it is still connected. They stop in onPause, and the client disconnects in onStop.
+ * Location screen. Location updates only start once the client has connected (onConnected) or on
+ * resume while it is still connected. They stop in onPause, and the client disconnects in onStop.
  */
-public class UM_Live_Location extends AppCompatActivity implements z6.a_2, GoogleApiClient.b_2, GoogleApiClient.c_2 {
+public class UM_Live_Location extends AppCompatActivity implements LocationListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
 
     public static final int defaultIndex = 0;
@@ -83,8 +84,8 @@ public class UM_Live_Location extends AppCompatActivity implements z6.a_2, Googl
             LocationRequest request = this.locationRequest;
             // Looper.myLooper() is null on a thread with no prepared Looper. The check stops here
             // in that case, with the message shown.
-            q_2.j(Looper.myLooper(), "Calling thread must be a prepared Looper thread.");
-            client.d(new d0_2(client, request, this));
+            Preconditions.checkNotNull(Looper.myLooper(), "Calling thread must be a prepared Looper thread.");
+            client.execute(new d0_2(client, request, this));
             Log.d("LocationDetails", "Location update started ..............: ");
 
         }
@@ -121,36 +122,36 @@ public class UM_Live_Location extends AppCompatActivity implements z6.a_2, Googl
 
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.llMainOne);
 
-        int checkGooglePlayServices = f6.i_2.b(this, 12451000);
+        int checkGooglePlayServices = GooglePlayServicesUtilLight.isGooglePlayServicesAvailable(this, 12451000);
         Log.d("LocationDetails", "onStart fired .google play .............");
-        // Any non-zero result shows the dialog. When i_2.c returns true for the code, 18 is shown
+        // Any non-zero result shows the dialog. When isPlayServicesPossiblyUpdating returns true for the code, 18 is shown
         // instead of the returned code.
         if (checkGooglePlayServices != 0) {
             int error = checkGooglePlayServices;
-            if (f6.i_2.c(this, error))
+            if (GooglePlayServicesUtilLight.isPlayServicesPossiblyUpdating(this, error))
                 error = 18;
-            e_2.d.f(this, error, 0, null).show();
+            GoogleApiAvailability.getInstance().getErrorDialog(this, error, 0, null).show();
         }
 
         m_locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
-        GoogleApiClient.a_2 builder = new GoogleApiClient.a_2(this);
-        builder.a(z6.b_2.c);
-        builder.b(this);
-        builder.c(this);
-        // The activity is both listener arguments, so it receives the client's callbacks (S, C,
-        // d0).
-        googleApiClient = builder.d();
+        GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
+        builder.addApi(LocationServices.API);
+        builder.addConnectionCallbacks(this);
+        builder.addOnConnectionFailedListener(this);
+        // The activity is both listener arguments, so it receives the client's callbacks
+        // (onConnected, onConnectionSuspended, onConnectionFailed).
+        googleApiClient = builder.build();
 
         Criteria c = new Criteria();
 
 
         this.locationRequest = new LocationRequest();
-        this.locationRequest.h(60000);
-        this.locationRequest.d(60000);
+        this.locationRequest.setInterval(60000);
+        this.locationRequest.setFastestInterval(60000);
 
 
-        locationRequest.i(102);
+        locationRequest.setPriority(102);
 
         ImageView refreshInfo = (ImageView) findViewById(R.id.iv_refresh);
         refreshInfo.setOnClickListener(new View.OnClickListener() {
@@ -175,11 +176,11 @@ public class UM_Live_Location extends AppCompatActivity implements z6.a_2, Googl
 
         // Updates are removed only while the client reports connected. This mirrors the check in
         // onResume.
-        if (this.googleApiClient.g()) {
+        if (this.googleApiClient.isConnected()) {
 
 
             GoogleApiClient client = this.googleApiClient;
-            client.d(new e0_2(client, this));
+            client.execute(new e0_2(client, this));
             Log.d("LocationDetails", "Location update stopped .......................");
         }
 
@@ -217,7 +218,7 @@ public class UM_Live_Location extends AppCompatActivity implements z6.a_2, Googl
     }
 
     @Override
-    public void C(int i) {
+    public void onConnectionSuspended(int i) {
     }
 
     public String formatAddress() {
@@ -320,14 +321,14 @@ public class UM_Live_Location extends AppCompatActivity implements z6.a_2, Googl
 
 
     @Override
-    public void S(Bundle bundle) {
-        Log.d("LocationDetails", "onConnected - isConnected ...............: " + googleApiClient.g());
+    public void onConnected(Bundle bundle) {
+        Log.d("LocationDetails", "onConnected - isConnected ...............: " + googleApiClient.isConnected());
         startLocationUpdates();
 
     }
 
     @Override
-    public void d0(f6.b_2 connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
         Log.d("LocationDetails", "Connection failed: " + connectionResult.toString());
     }
 
@@ -364,9 +365,9 @@ public class UM_Live_Location extends AppCompatActivity implements z6.a_2, Googl
     public void onResume() {
         super.onResume();
 
-        // Resuming restarts updates only if the client is already connected. Otherwise S starts
+        // Resuming restarts updates only if the client is already connected. Otherwise onConnected starts
         // them once connect finishes.
-        if (googleApiClient.g()) {
+        if (googleApiClient.isConnected()) {
             startLocationUpdates();
             Log.d("LocationDetails", "Location update resumed .....................");
         }
@@ -413,7 +414,7 @@ public class UM_Live_Location extends AppCompatActivity implements z6.a_2, Googl
 
         Log.d("LocationDetails", "onStop fired ..............");
         googleApiClient.disconnect();
-        Log.d("LocationDetails", "isConnected ...............: " + googleApiClient.g());
+        Log.d("LocationDetails", "isConnected ...............: " + googleApiClient.isConnected());
     }
 
 }

@@ -1,7 +1,5 @@
 package com.zenderel.mobilephonelocation.callerid.AppContent.UM_Activity;
 
-import a7.c_2;
-
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.view.MenuItem;
@@ -9,27 +7,29 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c7.d_2;
-import c7.f_2;
-
-import com.zenderel.mobilephonelocation.callerid.R;
-import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.model.LatLng;
-
 import androidx.appcompat.app.AppCompatActivity;
 
-import i6.q_2;
+import com.zenderel.mobilephonelocation.callerid.R;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import tracker.GpsTracker;
 
 /**
  * Shows one marker at the tracker's current position and moves the camera there.
  */
-public class UM_MapsActivity extends AppCompatActivity implements c_2 {
+public class UM_MapsActivity extends AppCompatActivity implements OnMapReadyCallback {
 
     public GpsTracker locationHelper;
     public double latitude, longitude;
-    public a7.a_2 googleMap;
+    public GoogleMap googleMap;
     public ImageView backButton;
 
 
@@ -48,7 +48,7 @@ public class UM_MapsActivity extends AppCompatActivity implements c_2 {
 
         toolbarTitle.setText("Current Location");
         SupportMapFragment supportMapFragment = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map));
-        supportMapFragment.t0(this);
+        supportMapFragment.getMapAsync(this);
 
     }
 
@@ -57,7 +57,7 @@ public class UM_MapsActivity extends AppCompatActivity implements c_2 {
      * Runs once the map is ready. The coordinate is read from the GpsTracker created here.
      */
     @Override
-    public void l(a7.a_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
         this.locationHelper = new GpsTracker(this);
         System.out.println("<<<<mlocation is " + this.locationHelper);
@@ -76,59 +76,59 @@ public class UM_MapsActivity extends AppCompatActivity implements c_2 {
         System.out.println("latlong print in one time" + coordinate);
 
         // Marker with the custom icon at the current position
-        d_2 markerOptions = new d_2();
-        c7.a_2 markerIcon;
-        // Every remote call below rethrows RemoteException wrapped in f_2. A null factory fails
+        MarkerOptions markerOptions = new MarkerOptions();
+        BitmapDescriptor markerIcon;
+        // Every remote call below rethrows RemoteException wrapped in RuntimeRemoteException. A null factory fails
         // the check with the message given.
         try {
             w6.d_2 descriptorFactory = e6.a_2.i;
-            q_2.j(descriptorFactory, "IBitmapDescriptorFactory is not initialized");
-            o6.b_2 iconWrapper = descriptorFactory.Z(R.drawable.um_ic_mapmarker);
-            markerIcon = new c7.a_2(iconWrapper);
+            Preconditions.checkNotNull(descriptorFactory, "IBitmapDescriptorFactory is not initialized");
+            IObjectWrapper iconWrapper = descriptorFactory.Z(R.drawable.um_ic_mapmarker);
+            markerIcon = new BitmapDescriptor(iconWrapper);
         } catch (RemoteException e) {
-            throw new f_2(e);
+            throw new RuntimeRemoteException(e);
         }
-        markerOptions.e = markerIcon;
-        markerOptions.b = coordinate;
-        this.googleMap.a(markerOptions);
+        markerOptions.icon(markerIcon);
+        markerOptions.position(coordinate);
+        this.googleMap.addMarker(markerOptions);
 
-        o6.b_2 cameraUpdate;
+        IObjectWrapper cameraUpdate;
         try {
-            cameraUpdate = e6.a_2.B1().E2(coordinate);
+            cameraUpdate = e6.a_2.B1().newLatLng(coordinate);
             // A null update is rejected before it reaches the map.
             if (cameraUpdate == null) {
                 throw new NullPointerException("null reference");
             }
         } catch (RemoteException e) {
-            throw new f_2(e);
+            throw new RuntimeRemoteException(e);
         }
         try {
-            this.googleMap.a.S2(cameraUpdate);
+            this.googleMap.delegate.moveCamera(cameraUpdate);
         } catch (RemoteException e) {
-            throw new f_2(e);
+            throw new RuntimeRemoteException(e);
         }
 
         try {
-            this.googleMap.a.E3();
+            this.googleMap.delegate.stopAnimation();
         } catch (RemoteException e) {
-            throw new f_2(e);
+            throw new RuntimeRemoteException(e);
         }
 
         // The second update targets the same coordinate as the first, with 16.0f passed as well.
         LatLng zoomTarget = new LatLng(this.latitude, this.longitude);
-        o6.b_2 zoomUpdate;
+        IObjectWrapper zoomUpdate;
         try {
-            zoomUpdate = e6.a_2.B1().R3(zoomTarget, 16.0f);
+            zoomUpdate = e6.a_2.B1().newLatLngZoom(zoomTarget, 16.0f);
             if (zoomUpdate == null) {
                 throw new NullPointerException("null reference");
             }
         } catch (RemoteException e) {
-            throw new f_2(e);
+            throw new RuntimeRemoteException(e);
         }
         try {
-            this.googleMap.a.S2(zoomUpdate);
+            this.googleMap.delegate.moveCamera(zoomUpdate);
         } catch (RemoteException e) {
-            throw new f_2(e);
+            throw new RuntimeRemoteException(e);
         }
     }
     @Override

@@ -16,6 +16,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.zenderel.mobilephonelocation.callerid.AppContent.UM_BankInfo.UM_BankFragment;
 import com.zenderel.mobilephonelocation.callerid.AppContent.UM_CallBlocker.UM_CallblockerActivity;
 import com.zenderel.mobilephonelocation.callerid.AppContent.UM_CallFlash.aa_Settings;
@@ -25,10 +30,6 @@ import com.zenderel.mobilephonelocation.callerid.AppContent.UM_simdetail.UM_SimC
 import com.zenderel.mobilephonelocation.callerid.R;
 
 import androidx.appcompat.app.AppCompatActivity;
-
-import l5.f_2;
-import l5.g_2;
-import l5.k_2;
 
 import ads.AdManager;
 import ads.InterstitialLoadCallback;
@@ -70,7 +71,7 @@ public class UM_MobileNumberListActivity extends AppCompatActivity {
                 // In this branch the target activity is started before d is called on the pending
                 // ad.
                 adManager.pendingShowCallback.onAdClosed();
-                adManager.pendingInterstitialAd.d(this);
+                adManager.pendingInterstitialAd.show(this);
             }
         } else {
             adManager.pendingShowCallback.onAdClosed();
@@ -101,12 +102,12 @@ public class UM_MobileNumberListActivity extends AppCompatActivity {
         AdManager ads = AdManager.getInstance(UM_MobileNumberListActivity.this);
         ViewGroup adContainer = (FrameLayout) findViewById(R.id.native_ad_containerb);
         Log.e("Dsity_ad_id", "show_ADMOB_BANNER: " + AdManager.admobBannerId);
-        k_2 bannerView = new l5.i_2(this);
+        BaseAdView bannerView = new AdView(this);
         bannerView.setAdUnitId(AdManager.admobBannerId);
         adContainer.addView(bannerView);
         adContainer.setVisibility(View.VISIBLE);
-        f_2.a_2 requestBuilder = new f_2.a_2();
-        f_2 adRequest = new f_2(requestBuilder);
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(requestBuilder);
 
         // Anchored adaptive banner: height scales with width, clamped between 50dp and 15% of the screen height
         Display defaultDisplay = getWindowManager().getDefaultDisplay();
@@ -125,12 +126,12 @@ public class UM_MobileNumberListActivity extends AppCompatActivity {
                     / displayMetrics.density);
         } else {
             // -1 marks missing resources, metrics or configuration. The size then falls back to
-            // g_2.i instead of being computed.
+            // AdSize.INVALID instead of being computed.
             screenHeightDp = -1;
         }
-        g_2 adSize;
+        AdSize adSize;
         if (screenHeightDp == -1) {
-            adSize = g_2.i;
+            adSize = AdSize.INVALID;
         } else {
             int maxAdHeight = Math.min(90, Math.round(screenHeightDp * 0.15F));
             float scale;
@@ -159,11 +160,11 @@ public class UM_MobileNumberListActivity extends AppCompatActivity {
             // The cap of 90 (or 15% of the height, whichever is smaller) applies first. The floor
             // of 50 then overrides it, so the result is never below 50.
             int height = Math.max(Math.min(adHeight, maxAdHeight), 50);
-            adSize = new g_2(adWidth, height);
+            adSize = new AdSize(adWidth, height);
         }
         adSize.n = true;
         bannerView.setAdSize(adSize);
-        bannerView.a(adRequest);
+        bannerView.loadAd(adRequest);
 
 
 
@@ -190,9 +191,9 @@ public class UM_MobileNumberListActivity extends AppCompatActivity {
         };
         Log.e("Dsity_ad_id", "load_ADMOB_INTR2: " + AdManager.admobInterstitial2Id);
         adManager.interstitialCallback = interstitialCallback;
-        f_2.a_2 requestBuilder = new f_2.a_2();
-        f_2 adRequest = new f_2(requestBuilder);
-        u5.a_2.a(this, AdManager.admobInterstitial2Id, adRequest, new InterstitialLoadCallback(adManager));
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(requestBuilder);
+        InterstitialAd.load(this, AdManager.admobInterstitial2Id, adRequest, new InterstitialLoadCallback(adManager));
 
     }
 

@@ -1,7 +1,5 @@
 package com.zenderel.mobilephonelocation.callerid.AppContent.UM_Activity;
 
-import a7.c_2;
-import a7.e_2;
 import adapter.CountryListAdapter;
 import ads.AdManager;
 import database.CountryNameComparator;
@@ -50,27 +48,36 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c7.f_2;
-
 import com.zenderel.mobilephonelocation.callerid.R;
 import com.zenderel.mobilephonelocation.callerid.AppContent.UM_CallBlocker.UM_CallblockerActivity;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.UiSettings;
+import com.google.android.gms.maps.internal.IUiSettingsDelegate;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.google.gson.Gson;
 import com.makeramen.roundedimageview.RoundedImageView;
-
-import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
-
-import i6.q_2;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -82,15 +89,14 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-
 /**
  * Screen that looks up an Indian mobile number's operator and circle from bundled prefix files,
  * shows the result and places it on a map, and offers call, SMS, add-contact and call-blocker
  * actions for the typed number. Request code 1560 links the location permission result to the
  * return from the location settings screen.
  */
-public class UM_MobileNumberLocationActivity extends AppCompatActivity implements c_2, GoogleApiClient.b_2, GoogleApiClient.c_2,
-		z6.a_2 {
+public class UM_MobileNumberLocationActivity extends AppCompatActivity implements OnMapReadyCallback, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
+		LocationListener {
 	public static TextView emptyListText;
 
 	public ImageView launchButton;
@@ -108,9 +114,9 @@ public class UM_MobileNumberLocationActivity extends AppCompatActivity implement
 	public ProgressDialog progressDialog;
 	public SearchHistoryStore addressHistory;
 	public TextView countryText;
-	public a7.a_2 map;
+	public GoogleMap map;
 	public Geocoder geocoder;
-	public c7.c_2 marker;
+	public Marker marker;
 	public GoogleApiClient googleApiClient;
 	public LocationRequest locationRequest;
 	public LatLng currentLatLng;
@@ -400,27 +406,27 @@ public class UM_MobileNumberLocationActivity extends AppCompatActivity implement
 						return;
 					}
 
-					this.map.b(false);
+					this.map.setMyLocationEnabled(false);
 					try {
-						this.map.a.q0(1);
+						this.map.delegate.setMapType(1);
 					} catch (RemoteException e) {
-						throw new f_2(e);
+						throw new RuntimeRemoteException(e);
 					}
-					a7.a_2 uiMap = this.map;
-					e_2 uiSettings;
+					GoogleMap uiMap = this.map;
+					UiSettings uiSettings;
 					try {
-						if (uiMap.b == null) {
-							b7.d_2 uiDelegate = uiMap.a.j1();
-							uiMap.b = new e_2(uiDelegate);
+						if (uiMap.uiSettings == null) {
+							IUiSettingsDelegate uiDelegate = uiMap.delegate.getUiSettings();
+							uiMap.uiSettings = new UiSettings(uiDelegate);
 						}
-						uiSettings = uiMap.b;
+						uiSettings = uiMap.uiSettings;
 					} catch (RemoteException e) {
-						throw new f_2(e);
+						throw new RuntimeRemoteException(e);
 					}
 					try {
-						uiSettings.a.t1(false);
+						uiSettings.delegate.setMapToolbarEnabled(false);
 					} catch (RemoteException e) {
-						throw new f_2(e);
+						throw new RuntimeRemoteException(e);
 					}
 
 					// Starts empty so that a failed reverse lookup leaves firstAddress null.
@@ -439,48 +445,48 @@ public class UM_MobileNumberLocationActivity extends AppCompatActivity implement
 					}
 					// The previous marker is removed before the new one is added, so only one
 					// marker shows at a time.
-					c7.c_2 oldMarker = this.marker;
+					Marker oldMarker = this.marker;
 					if (oldMarker != null) {
 						try {
-							oldMarker.a.remove();
+							oldMarker.delegate.remove();
 						} catch (RemoteException e) {
-							throw new f_2(e);
+							throw new RuntimeRemoteException(e);
 						}
 					}
-					c7.d_2 markerOptions = new c7.d_2();
+					MarkerOptions markerOptions = new MarkerOptions();
 					LatLng position = this.currentLatLng;
 					if (position == null) {
 						throw new IllegalArgumentException("latlng cannot be null - a position is required.");
 					}
-					markerOptions.b = position;
-					markerOptions.c = "Marker";
-					c7.a_2 icon;
+					markerOptions.position(position);
+					markerOptions.title("Marker");
+					BitmapDescriptor icon;
 					try {
 						w6.d_2 descriptorFactory = e6.a_2.i;
-						q_2.j(descriptorFactory, "IBitmapDescriptorFactory is not initialized");
-						o6.b_2 iconWrapper = descriptorFactory.K1(300.0F);
-						icon = new c7.a_2(iconWrapper);
+						Preconditions.checkNotNull(descriptorFactory, "IBitmapDescriptorFactory is not initialized");
+						IObjectWrapper iconWrapper = descriptorFactory.K1(300.0F);
+						icon = new BitmapDescriptor(iconWrapper);
 					} catch (RemoteException e) {
-						throw new f_2(e);
+						throw new RuntimeRemoteException(e);
 					}
-					markerOptions.e = icon;
-					this.marker = this.map.a(markerOptions);
+					markerOptions.icon(icon);
+					this.marker = this.map.addMarker(markerOptions);
 					// Target, zoom 7, tilt 50 degrees, bearing 300 degrees.
 					CameraPosition cameraPosition = new CameraPosition(this.currentLatLng, 7.0f, 50.0f, 300.0f);
-					a7.a_2 cameraMap = this.map;
-					o6.b_2 cameraUpdate;
+					GoogleMap cameraMap = this.map;
+					IObjectWrapper cameraUpdate;
 					try {
-						cameraUpdate = e6.a_2.B1().v1(cameraPosition);
+						cameraUpdate = e6.a_2.B1().newCameraPosition(cameraPosition);
 						if (cameraUpdate == null) {
 							throw new NullPointerException("null reference");
 						}
 					} catch (RemoteException e) {
-						throw new f_2(e);
+						throw new RuntimeRemoteException(e);
 					}
 					try {
-						cameraMap.a.i4(cameraUpdate, null);
+						cameraMap.delegate.animateCameraWithCallback(cameraUpdate, null);
 					} catch (RemoteException e) {
-						throw new f_2(e);
+						throw new RuntimeRemoteException(e);
 					}
 				} catch (IOException unused) {
 				}
@@ -519,38 +525,38 @@ public class UM_MobileNumberLocationActivity extends AppCompatActivity implement
 
 	@Override
 	@SuppressLint("MissingPermission")
-	public void l(a7.a_2 googleMap) {
+	public void onMapReady(GoogleMap googleMap) {
 		this.map = googleMap;
-		c7.b_2 circleOptions = new c7.b_2();
-		circleOptions.b = new LatLng(37.4d, -122.1d);
-		circleOptions.c = 1000.0d;
-		circleOptions.d = 10.0f;
-		circleOptions.e = -16711936;
-		circleOptions.f = Color.argb(128, 255, 0, 0);
-		circleOptions.i = true;
+		CircleOptions circleOptions = new CircleOptions();
+		circleOptions.center(new LatLng(37.4d, -122.1d));
+		circleOptions.radius(1000.0d);
+		circleOptions.strokeWidth(10.0f);
+		circleOptions.strokeColor(-16711936);
+		circleOptions.fillColor(Color.argb(128, 255, 0, 0));
+		circleOptions.clickable(true);
 		try {
-			if (googleMap.a.F1(circleOptions) == null) {
+			if (googleMap.delegate.addCircle(circleOptions) == null) {
 				throw new NullPointerException("null reference");
 			}
 		} catch (RemoteException e) {
-			throw new f_2(e);
+			throw new RuntimeRemoteException(e);
 		}
-		a7.a_2.a_3 cameraListener = new a7.a_2.a_3() {};
+		GoogleMap.OnCameraIdleListener cameraListener = new GoogleMap.OnCameraIdleListener() {};
 		try {
-			googleMap.a.O2(new a7.h_2(cameraListener));
+			googleMap.delegate.setOnCameraIdleListener(new a7.h_2(cameraListener));
 		} catch (RemoteException e) {
-			throw new f_2(e);
+			throw new RuntimeRemoteException(e);
 		}
 		try {
-			this.map.a.q0(1);
+			this.map.delegate.setMapType(1);
 		} catch (RemoteException e) {
-			throw new f_2(e);
+			throw new RuntimeRemoteException(e);
 		}
 		// The location client starts only below API level 23, where location permission is granted
 		// at install, or when the check returns 0.
 		if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
 			startLocationClient();
-			this.map.b(false);
+			this.map.setMyLocationEnabled(false);
 		}
 	}
 
@@ -806,7 +812,7 @@ public class UM_MobileNumberLocationActivity extends AppCompatActivity implement
 		}
 		this.geocoder = new Geocoder(this, Locale.getDefault());
 		if (this.map == null) {
-			((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.showaddress_map)).t0(this);
+			((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.showaddress_map)).getMapAsync(this);
 		}
 		new Geocoder(this, Locale.getDefault());
 		String stringExtra2 = intent.getStringExtra("Location : location");
@@ -1038,7 +1044,7 @@ public class UM_MobileNumberLocationActivity extends AppCompatActivity implement
 	}
 
 	@Override
-	public void C(int cause) {
+	public void onConnectionSuspended(int cause) {
 	}
 
 	/**
@@ -1046,11 +1052,11 @@ public class UM_MobileNumberLocationActivity extends AppCompatActivity implement
 	 * builds and connects a new client and replaces googleApiClient.
 	 */
 	public synchronized void startLocationClient() {
-		GoogleApiClient.a_2 builder = new GoogleApiClient.a_2(this);
-		builder.b(this);
-		builder.c(this);
-		builder.a(z6.b_2.c);
-		this.googleApiClient = builder.d();
+		GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
+		builder.addConnectionCallbacks(this);
+		builder.addOnConnectionFailedListener(this);
+		builder.addApi(LocationServices.API);
+		this.googleApiClient = builder.build();
 		this.googleApiClient.connect();
 	}
 
@@ -1097,16 +1103,16 @@ public class UM_MobileNumberLocationActivity extends AppCompatActivity implement
 	}
 
 	@Override
-	public void S(Bundle bundle) {
+	public void onConnected(Bundle bundle) {
 		this.locationRequest = new LocationRequest();
-		this.locationRequest.h(1000L);
-		this.locationRequest.d(1000L);
-		this.locationRequest.i(102);
+		this.locationRequest.setInterval(1000L);
+		this.locationRequest.setFastestInterval(1000L);
+		this.locationRequest.setPriority(102);
 		ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION");
 	}
 
 	@Override
-	public void d0(f6.b_2 connectionResult) {
+	public void onConnectionFailed(ConnectionResult connectionResult) {
 	}
 
 	@Override

@@ -26,6 +26,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.zenderel.mobilephonelocation.callerid.R;
 import com.pesonal.adsdk.ADS_SplashActivity;
 import com.pesonal.adsdk.AppOpenManager;
@@ -295,11 +296,11 @@ public class S_SplashScreen extends ADS_SplashActivity {
         AdManager adManager = AdManager.getInstance(screen);
         ProceedCallback callback = new ProceedCallback(screen);
         adManager.showCallback = callback;
-        u5.a_2 interstitialAd = adManager.interstitialAd;
+        InterstitialAd interstitialAd = adManager.interstitialAd;
         callback.onAdClosed();
 
         if (interstitialAd != null) {
-            adManager.interstitialAd.d(screen);
+            adManager.interstitialAd.show(screen);
         }
     }
 

@@ -14,6 +14,10 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.android.gms.common.internal.Preconditions;
 import com.zenderel.mobilephonelocation.callerid.R;
 
 import ads.AdManager;
@@ -21,13 +25,6 @@ import ads.NativeAdListener;
 import ads.NativeAdLoadedListener;
 
 import androidx.appcompat.app.AppCompatActivity;
-
-import i6.q_2;
-
-import l5.e_2;
-import l5.s_2;
-
-import o5.d_2;
 
 import q6.au2;
 import q6.ct2;
@@ -80,61 +77,46 @@ public class S_ThankyouActivity extends AppCompatActivity implements View.OnClic
         };
         Log.e("Dsity_ad_id", "show_ADMOB_NATIVE_EXIT: " + AdManager.admobNativeId);
         String nativeAdId = AdManager.admobNativeId;
-        q_2.j(this, "context cannot be null");
+        Preconditions.checkNotNull(this, "context cannot be null");
         yt2 clientFactory = au2.a.c;
         dd adapterCreator = new dd();
         p_2 loaderBuilder = (p_2) new vt2(clientFactory, this, nativeAdId, adapterCreator).d(this, false);
         NativeAdLoadedListener loadedListener = new NativeAdLoadedListener(adManager, this, adContainer);
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             loaderBuilder.G3(new hg(loadedListener));
         } catch (RemoteException e) {
             e6.a_2.I2("Failed to add google native ad listener", e);
         }
-        s_2.a_2 videoOptionsBuilder = new s_2.a_2();
-        s_2 videoOptions = new s_2(videoOptionsBuilder);
-        d_2.a_2 nativeOptionsBuilder = new d_2.a_2();
-        nativeOptionsBuilder.e = videoOptions;
-        d_2 nativeAdOptions = new d_2(nativeOptionsBuilder);
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+        VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder);
+        NativeAdOptions.Builder nativeOptionsBuilder = new NativeAdOptions.Builder();
+        nativeOptionsBuilder.setVideoOptions(videoOptions);
+        NativeAdOptions nativeAdOptions = new NativeAdOptions(nativeOptionsBuilder);
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             loaderBuilder.t4(new i5_2(nativeAdOptions));
         } catch (RemoteException e) {
             e6.a_2.I2("Failed to specify native ad options", e);
         }
         NativeAdListener adListener = new NativeAdListener(adManager, adContainer, nativeAdCallback);
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             loaderBuilder.Y1(new vs2(adListener));
         } catch (RemoteException e) {
             e6.a_2.I2("Failed to set AdListener.", e);
         }
-        e_2 adLoader;
+        AdLoader adLoader;
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             // If building throws, the loader is built around an empty y1_2 instance, so adLoader
             // is always assigned before the load call.
-            adLoader = new e_2(this, loaderBuilder.b(), ct2.a);
+            adLoader = new AdLoader(this, loaderBuilder.b(), ct2.a);
         } catch (RemoteException e) {
             e6.a_2.y2("Failed to build AdLoader.", e);
             y1_2 emptyLoader = new y1_2();
-            adLoader = new e_2(this, new x1_2(emptyLoader), ct2.a);
+            adLoader = new AdLoader(this, new x1_2(emptyLoader), ct2.a);
         }
         i1_2 requestBuilder = new i1_2();
         requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
         j1_2 adRequest = new j1_2(requestBuilder);
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             adLoader.c.W(adLoader.a.a(adLoader.b, adRequest));
         } catch (RemoteException e) {
             e6.a_2.y2("Failed to load ad.", e);

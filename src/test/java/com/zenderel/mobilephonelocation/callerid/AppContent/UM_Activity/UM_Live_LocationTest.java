@@ -56,7 +56,7 @@ public class UM_Live_LocationTest extends LocationTestBase {
         GeocoderShadow.addresses.add(address);
         ActivityController<UM_Live_Location> controller = start();
         UM_Live_Location screen = controller.get();
-        assertTrue(screen.googleApiClient.g());
+        assertTrue(screen.googleApiClient.isConnected());
 
         deliver(screen, 26.9124, 75.7873);
         assertNotEquals(Looper.getMainLooper().getThread(), GeocoderShadow.thread);
@@ -80,13 +80,13 @@ public class UM_Live_LocationTest extends LocationTestBase {
         deliver(screen, 19.0760, 72.8777);
         assertEquals("26.9124", text(screen, R.id.latitude));
         controller.stop();
-        assertFalse(screen.googleApiClient.g());
+        assertFalse(screen.googleApiClient.isConnected());
     }
 
     @Test
     public void withoutPermissionNoUpdatesAreRequested() throws InterruptedException {
         UM_Live_Location screen = start().get();
-        assertTrue(screen.googleApiClient.g());
+        assertTrue(screen.googleApiClient.isConnected());
         assertTrue(locations.getLocationUpdateListeners().isEmpty());
 
         deliver(screen, 26.9124, 75.7873);

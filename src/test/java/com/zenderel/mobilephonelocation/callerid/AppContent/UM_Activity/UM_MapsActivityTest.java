@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.location.LocationManager;
 
+import com.google.android.gms.maps.internal.IGoogleMapDelegate;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.zenderel.mobilephonelocation.callerid.R;
 
 import org.junit.Test;
@@ -23,12 +25,12 @@ public class UM_MapsActivityTest extends LocationTestBase {
     }
 
     private static void assertAt(UM_MapsActivity screen, double latitude, double longitude) {
-        b7.b_2 map = screen.googleMap.a;
+        IGoogleMapDelegate map = screen.googleMap.delegate;
         assertEquals(1, map.markers.size());
-        c7.d_2 marker = map.markers.get(0);
-        assertEquals(latitude, marker.b.latitude, 0);
-        assertEquals(longitude, marker.b.longitude, 0);
-        assertEquals(R.drawable.um_ic_mapmarker, marker.e.a.a);
+        MarkerOptions marker = map.markers.get(0);
+        assertEquals(latitude, marker.getPosition().latitude, 0);
+        assertEquals(longitude, marker.getPosition().longitude, 0);
+        assertEquals(R.drawable.um_ic_mapmarker, marker.getIcon().remoteObject.wrapped);
         assertEquals(latitude, map.camera.target.latitude, 0);
         assertEquals(longitude, map.camera.target.longitude, 0);
         assertEquals(16.0f, map.camera.zoom, 0);

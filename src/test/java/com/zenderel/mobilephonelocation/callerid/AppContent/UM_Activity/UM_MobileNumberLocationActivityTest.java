@@ -97,15 +97,15 @@ public class UM_MobileNumberLocationActivityTest {
         assertEquals("Airtel", activity.networkText.getText().toString());
         assertEquals("Delhi", activity.locationText.getText().toString());
         assertEquals("9810012345", activity.mobileNumberText.getText().toString());
-        assertEquals(1, activity.map.a.markers.size());
-        assertEquals(28.6139, activity.map.a.markers.get(0).b.latitude, 1e-6);
-        assertEquals(28.6139, activity.map.a.camera.target.latitude, 1e-6);
+        assertEquals(1, activity.map.delegate.markers.size());
+        assertEquals(28.6139, activity.map.delegate.markers.get(0).getPosition().latitude, 1e-6);
+        assertEquals(28.6139, activity.map.delegate.camera.target.latitude, 1e-6);
 
         track(activity, "+919414012345");
         assertEquals("BSNL", activity.networkText.getText().toString());
         assertEquals("Rajasthan", activity.locationText.getText().toString());
-        assertEquals(1, activity.map.a.markers.size());
-        assertEquals(27.0238, activity.map.a.markers.get(0).b.latitude, 1e-6);
+        assertEquals(1, activity.map.delegate.markers.size());
+        assertEquals(27.0238, activity.map.delegate.markers.get(0).getPosition().latitude, 1e-6);
         assertEquals("[\"9810012345\",\"+919414012345\"]",
                 app.getSharedPreferences("SEARCH", 0).getString("SEARCH_KEY", null));
     }
@@ -116,7 +116,7 @@ public class UM_MobileNumberLocationActivityTest {
         UM_MobileNumberLocationActivity.showLocationForNumber(activity, "9830012345", activity);
         assertEquals("Kolkata", activity.locationText.getText().toString()); // no coordinates for it
         assertEquals("City not Found!", ShadowToast.getTextOfLatestToast());
-        assertTrue(activity.map.a.markers.isEmpty());
+        assertTrue(activity.map.delegate.markers.isEmpty());
         String[][] cases = {
                 {"9414012345", "BSNL", "Rajasthan"},      // data5.txt
                 {"9810012345", "Airtel", "Delhi"},        // not in data5.txt, found in data4.txt

@@ -1,0 +1,10 @@
+package com.google.android.gms.maps.model;
+
+import android.os.RemoteException;
+
+/** Stand-in for the maps RuntimeRemoteException. */
+public final class RuntimeRemoteException extends RuntimeException {
+    public RuntimeRemoteException(RemoteException cause) {
+        super(cause);
+    }
+}

@@ -1,5 +1,0 @@
-package q5;
-
-/** Stand-in for the Mobile Ads InitializationStatus. */
-public interface b_2 {
-}
