@@ -3,10 +3,12 @@ package ads;
 import android.app.Dialog;
 import android.widget.TextView;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.zenderel.mobilephonelocation.callerid.SplashExit.activity.S_SplashScreen;
 
 /** A failed settings request offers the retry dialog, whose button restarts the splash. */
-public class ConfigErrorListener implements s2.q_2.a_2 {
+public class ConfigErrorListener implements Response.ErrorListener {
     public final S_SplashScreen activity;
     public final Dialog dialog;
     public final TextView retryButton;
@@ -20,7 +22,7 @@ public class ConfigErrorListener implements s2.q_2.a_2 {
     }
 
     @Override
-    public void a(s2.u_2 error) {
+    public void onErrorResponse(VolleyError error) {
         dialog.show();
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 
+import com.android.volley.Response;
 import com.zenderel.mobilephonelocation.callerid.SplashExit.activity.S_SplashScreen;
 
 import org.json.JSONObject;
@@ -13,7 +14,7 @@ import org.json.JSONObject;
  * Takes the settings server's answer: keeps it, applies it to AdManager and tells the splash to
  * go on, offer an update or offer the new app.
  */
-public class ConfigResponseListener implements s2.q_2.b_2<JSONObject> {
+public class ConfigResponseListener implements Response.Listener<JSONObject> {
     public final Context context;
     public final SharedPreferences.Editor editor;
     public final Dialog dialog;
@@ -34,7 +35,7 @@ public class ConfigResponseListener implements s2.q_2.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         AdManager.prefs.edit().putString("response", response.toString()).commit();
         JSONObject appSettings = response.optJSONObject("APP_SETTINGS");
         if (appSettings != null) {

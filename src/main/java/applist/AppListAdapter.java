@@ -2,7 +2,6 @@ package applist;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,15 +11,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.zenderel.mobilephonelocation.callerid.R;
 
 import java.util.ArrayList;
 
 import ads.AppInfo;
-
-import q3.f_2;
-
-import u2.i_2;
 
 /** The more-apps grid: icon and name of each app; a tap opens the app, or its store page. */
 public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Holder> {
@@ -50,8 +47,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Holder> 
     public void onBindViewHolder(Holder holder, int position) {
         AppInfo app = apps.get(position);
         holder.name.setText(app.appName);
-        i_2 requestManager = u2.b_2.c(activity).d(activity);
-        new u2.h_2<>(requestManager.c, requestManager, Drawable.class, requestManager.d).z(app.iconUrl).a(new f_2().h(R.mipmap.ic_launcher)).x(holder.icon);
+        Glide.with(activity).load(app.iconUrl).apply(new RequestOptions().placeholder(R.mipmap.ic_launcher)).into(holder.icon);
         holder.itemView.setOnClickListener(v -> openApp(activity, app));
     }
 

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Build;
@@ -25,6 +24,8 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.zenderel.mobilephonelocation.callerid.AppContent.UM_Activity.UM_MobileNumberListActivity;
 import com.zenderel.mobilephonelocation.callerid.R;
 
@@ -43,11 +44,7 @@ import java.util.Collections;
 import listener.DismissClickListener;
 import listener.DownloadClickListener;
 
-import q3.f_2;
-
 import receiver.ConnectivityReceiver;
-
-import u2.i_2;
 
 /**
  * Second splash screen with start, share, more-apps and privacy buttons. It registers a
@@ -129,8 +126,7 @@ public class S_SecondSplashActivity extends AppCompatActivity implements View.On
                     title.setSelected(true);
                     Collections.shuffle(moreApps);
                     title.setText(moreApps.get(position).appName);
-                    i_2 requestManager = u2.b_2.c(S_SecondSplashActivity.this).d(S_SecondSplashActivity.this);
-                    new u2.h_2<>(requestManager.c, requestManager, Drawable.class, requestManager.d).z(moreApps.get(position).iconUrl).a((f_2) new f_2().h(R.mipmap.ic_launcher)).x(icon);
+                    Glide.with(S_SecondSplashActivity.this).load(moreApps.get(position).iconUrl).apply(new RequestOptions().placeholder(R.mipmap.ic_launcher)).into(icon);
                     // Button image: installed apps get "open now", names containing a comma get
                     // "visit now", and all others get "install now".
                     if (moreApps.get(position).installed) {

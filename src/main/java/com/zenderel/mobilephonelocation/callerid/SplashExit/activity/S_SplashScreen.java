@@ -26,6 +26,10 @@ import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.zenderel.mobilephonelocation.callerid.R;
 import com.pesonal.adsdk.ADS_SplashActivity;
@@ -50,10 +54,7 @@ import listener.InstallClickListener;
 import listener.ProceedCallback;
 import listener.UpdateClickListener;
 
-import m1.h_2;
-
-import s2.o_2;
-import s2.p_2;
+import org.json.JSONObject;
 
 /**
  * Launch screen. It requests remote config, then continues to the main flow, shows an update or
@@ -278,13 +279,13 @@ public class S_SplashScreen extends ADS_SplashActivity {
         q = q + formatDate;
 
         int finalVersionCode = versionCode;
-        p_2 requestQueue = h_2.v(S_SplashScreen.this);
+        RequestQueue requestQueue = Volley.newRequestQueue(S_SplashScreen.this);
 
-        o_2 objectRequest = new t2.g_2(1, q, null, new ConfigResponseListener(this, editor, dialog, textView, S_SplashScreen.this, splashListener, finalVersionCode),
+        Request<JSONObject> objectRequest = new JsonObjectRequest(Request.Method.POST, q, null, new ConfigResponseListener(this, editor, dialog, textView, S_SplashScreen.this, splashListener, finalVersionCode),
                 new ConfigErrorListener(S_SplashScreen.this, dialog, textView, splashListener));
-        objectRequest.j = false;
+        objectRequest.setShouldCache(false);
 
-        requestQueue.a(objectRequest);
+        requestQueue.add(objectRequest);
 
 
     }

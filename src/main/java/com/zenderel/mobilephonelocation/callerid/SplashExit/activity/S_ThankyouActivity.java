@@ -2,7 +2,6 @@ package com.zenderel.mobilephonelocation.callerid.SplashExit.activity;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.RemoteException;
@@ -14,6 +13,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
@@ -40,8 +40,6 @@ import q6.x1_2;
 import q6.y1_2;
 import q6.yt2;
 
-import u2.i_2;
-
 /**
  * Thank-you exit screen. It requests a native ad and swaps the like animation for the ad frame
  * when one loads.
@@ -53,8 +51,7 @@ public class S_ThankyouActivity extends AppCompatActivity implements View.OnClic
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.s_activity_thankyou);
-        i_2 requestManager = u2.b_2.c(S_ThankyouActivity.this).d(S_ThankyouActivity.this);
-        new u2.h_2<>(requestManager.c, requestManager, Drawable.class, requestManager.d).y(R.raw.s_rategif).x((ImageView) findViewById(R.id.iv_rategif));
+        Glide.with(S_ThankyouActivity.this).load(R.raw.s_rategif).into((ImageView) findViewById(R.id.iv_rategif));
 
         AdManager adManager = AdManager.getInstance(this);
         ViewGroup adContainer = (ViewGroup) findViewById(R.id.native_ad_container);

@@ -1,15 +1,18 @@
-package t2;
+package com.android.volley.toolbox;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 
 /** Stand-in for Volley's JsonObjectRequest: sends the JSON body, answers with the parsed JSON object. */
-public class g_2 extends s2.o_2<JSONObject> {
+public class JsonObjectRequest extends Request<JSONObject> {
     private final JSONObject requestBody;
-    private final s2.q_2.b_2<JSONObject> listener;
+    private final Response.Listener<JSONObject> listener;
 
-    public g_2(int method, String url, JSONObject requestBody, s2.q_2.b_2<JSONObject> listener, s2.q_2.a_2 errorListener) {
+    public JsonObjectRequest(int method, String url, JSONObject requestBody, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(method, url, errorListener);
         this.requestBody = requestBody;
         this.listener = listener;
@@ -27,6 +30,6 @@ public class g_2 extends s2.o_2<JSONObject> {
 
     @Override
     protected void deliver(JSONObject result) {
-        listener.a(result);
+        listener.onResponse(result);
     }
 }

@@ -1,4 +1,4 @@
-package s2;
+package com.android.volley;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -7,17 +7,29 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** Stand-in for Volley's Request: real HTTP with HttpURLConnection. {@code j}: whether to cache the answer. */
-public abstract class o_2<T> {
+/** Stand-in for Volley's Request: real HTTP with HttpURLConnection. */
+public abstract class Request<T> {
+    /** The HTTP methods by number. */
+    public interface Method {
+        int GET = 0;
+        int POST = 1;
+    }
+
     public final int method;
     public final String url;
-    public boolean j = true;
-    private final q_2.a_2 errorListener;
+    private boolean shouldCache = true;
+    private final Response.ErrorListener errorListener;
 
-    protected o_2(int method, String url, q_2.a_2 errorListener) {
+    protected Request(int method, String url, Response.ErrorListener errorListener) {
         this.method = method;
         this.url = url;
         this.errorListener = errorListener;
+    }
+
+    /** Whether the answer may be cached. */
+    public Request<?> setShouldCache(boolean shouldCache) {
+        this.shouldCache = shouldCache;
+        return this;
     }
 
     /** The request body, or null for none. */
@@ -29,21 +41,21 @@ public abstract class o_2<T> {
 
     protected abstract void deliver(T result);
 
-    void fail(u_2 error) {
+    void fail(VolleyError error) {
         if (errorListener != null) {
-            errorListener.a(error);
+            errorListener.onErrorResponse(error);
         }
     }
 
     T perform() throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try {
-            connection.setUseCaches(j);
+            connection.setUseCaches(shouldCache);
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
-            connection.setRequestMethod(method == 1 ? "POST" : "GET");
+            connection.setRequestMethod(method == Method.POST ? "POST" : "GET");
             byte[] body = body();
-            if (method == 1) {
+            if (method == Method.POST) {
                 connection.setDoOutput(true);
                 try (OutputStream out = connection.getOutputStream()) {
                     if (body != null) {

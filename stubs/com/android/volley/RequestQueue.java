@@ -1,4 +1,4 @@
-package s2;
+package com.android.volley;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -7,17 +7,17 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /** Stand-in for Volley's RequestQueue: runs each request on a background thread and answers on the main thread. */
-public class p_2 {
+public class RequestQueue {
     private static final ExecutorService NETWORK = Executors.newCachedThreadPool();
 
-    public <T> o_2<T> a(o_2<T> request) {
+    public <T> Request<T> add(Request<T> request) {
         Handler main = new Handler(Looper.getMainLooper());
         NETWORK.execute(() -> {
             try {
                 T result = request.perform();
                 main.post(() -> request.deliver(result));
             } catch (Exception e) {
-                main.post(() -> request.fail(new u_2(e)));
+                main.post(() -> request.fail(new VolleyError(e)));
             }
         });
         return request;

@@ -1,4 +1,4 @@
-package u2;
+package com.bumptech.glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -8,42 +8,44 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.RequestOptions;
+
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Stand-in for Glide's RequestBuilder: {@code y(resId)} or {@code z(url)} picks the source,
- * {@code a(options)} the placeholder, {@code x(view)} loads it into the view. A resource is decoded
- * at once; a URL is fetched on a background thread and set on the main thread, the placeholder
+ * Stand-in for Glide's RequestBuilder: {@code load} picks the source (a resource or a URL),
+ * {@code apply(options)} the placeholder, {@code into(view)} loads it into the view. A resource is
+ * decoded at once; a URL is fetched on a background thread and set on the main thread, the placeholder
  * showing until then (and staying when the fetch fails).
  */
-public class h_2<T> {
+public class RequestBuilder<T> {
     private final Context context;
     private Integer resId;
     private String url;
     private int placeholder;
 
-    public h_2(b_2 glide, i_2 requestManager, Class<T> type, Context context) {
+    RequestBuilder(Context context) {
         this.context = context;
     }
 
-    public h_2<T> y(int resId) {
+    public RequestBuilder<T> load(Integer resId) {
         this.resId = resId;
         return this;
     }
 
-    public h_2<T> z(String url) {
+    public RequestBuilder<T> load(String url) {
         this.url = url;
         return this;
     }
 
-    public h_2<T> a(q3.f_2 options) {
+    public RequestBuilder<T> apply(RequestOptions options) {
         this.placeholder = options.placeholder;
         return this;
     }
 
-    public ImageView x(ImageView view) {
+    public ImageView into(ImageView view) {
         if (resId != null) {
             Bitmap bitmap = BitmapFactory.decodeStream(context.getResources().openRawResource(resId));
             view.setImageDrawable(new BitmapDrawable(context.getResources(), bitmap));
