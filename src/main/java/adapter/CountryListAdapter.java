@@ -50,7 +50,7 @@ public class CountryListAdapter extends RecyclerView.Adapter<CountryListAdapter.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                context.getSharedPreferences(context.getString(R.string.app_pref_name), 0).edit()
+                context.getSharedPreferences(context.getString(R.string.app_pref_name), Context.MODE_PRIVATE).edit()
                         .putString("country_name", country.name).putInt("country_isd", country.isdCode).apply();
                 dialog.dismiss();
             }

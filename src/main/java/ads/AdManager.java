@@ -144,7 +144,7 @@ public class AdManager {
      */
     public ArrayList<AppInfo> getMoreAppList(){
         ArrayList<AppInfo> result = new ArrayList<AppInfo>();
-        SharedPreferences adPrefs = currentActivity.getSharedPreferences("ad_pref", 0);
+        SharedPreferences adPrefs = currentActivity.getSharedPreferences("ad_pref", Context.MODE_PRIVATE);
         try {
             String adData = adPrefs.getString("MORE_APP_SPLASH", "");
             JSONArray jsonArr = new JSONArray(adData);

@@ -28,7 +28,7 @@ public class PrefsHelper {
 
     /** The app's preferences file, fetched again each time so it follows the current context. */
     private SharedPreferences prefs(Context context) {
-        sharedPreferences = context.getApplicationContext().getSharedPreferences(context.getString(R.string.app_pref_name), 0);
+        sharedPreferences = context.getApplicationContext().getSharedPreferences(context.getString(R.string.app_pref_name), Context.MODE_PRIVATE);
         return sharedPreferences;
     }
 
@@ -71,7 +71,7 @@ public class PrefsHelper {
     public void callService(String featureType, Context context, String serviceName) {
         Intent intent = new Intent().setClassName(context, UM_CameraBlinkFlashServices.class.getPackage().getName() + "." + serviceName);
         intent.putExtra(context.getString(R.string.feature_type), featureType);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(intent);
         } else {
             context.startService(intent);

@@ -8,6 +8,6 @@ public class SearchHistoryStore {
     public SharedPreferences preferences;
 
     public SearchHistoryStore(Context context) {
-        this.preferences = context.getSharedPreferences("SEARCH", 0);
+        this.preferences = context.getSharedPreferences("SEARCH", Context.MODE_PRIVATE);
     }
 }

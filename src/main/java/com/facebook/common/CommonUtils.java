@@ -20,7 +20,7 @@ public final class CommonUtils {
 
     /** The country last chosen in the country picker (stored by CountryListAdapter); India until then. */
     public static CountryInfo getSelectedCountry(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(context.getString(R.string.app_pref_name), 0);
+        SharedPreferences prefs = context.getSharedPreferences(context.getString(R.string.app_pref_name), Context.MODE_PRIVATE);
         return new CountryInfo(prefs.getString("country_name", "India"), prefs.getInt("country_isd", 91));
     }
 }

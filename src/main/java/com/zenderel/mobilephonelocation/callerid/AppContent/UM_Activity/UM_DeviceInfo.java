@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.net.wifi.WifiManager;
 import android.os.Build;
@@ -12,6 +13,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -244,7 +246,7 @@ public class UM_DeviceInfo extends AppCompatActivity {
                 if (sdkVersion < 23) {
                     if (((WifiManager) getApplicationContext().getSystemService("wifi")).getConnectionInfo().getMacAddress() == null) {
                         TelephonyManager telephonyManager = (TelephonyManager) getSystemService("phone");
-                        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != 0) {
+                        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
                             return;
                         }
                         deviceId = telephonyManager.getDeviceId();
@@ -257,7 +259,7 @@ public class UM_DeviceInfo extends AppCompatActivity {
                     deviceId = Settings.Secure.getString(getContentResolver(), "android_id");
                 } else {
                     TelephonyManager telephonyManager = (TelephonyManager) getSystemService("phone");
-                    if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != 0) {
+                    if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
                         return;
                     }
                     deviceId = telephonyManager.getDeviceId();
@@ -499,8 +501,8 @@ public class UM_DeviceInfo extends AppCompatActivity {
     @SuppressLint({"WrongConstant"})
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        // The fullscreen flag hides the status bar.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.um_activity_device_info);
 
         // The ad loads into native_ad_container, and the result only toggles the outer fl_ad

@@ -17,6 +17,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
@@ -40,6 +41,8 @@ import android.text.TextWatcher;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -220,17 +223,17 @@ public class UM_MobileNumberLocationActivity extends AppCompatActivity implement
 				// History is read back from the SEARCH preferences as a String[], extended with
 				// the raw input and written again. Repeated numbers are appended, not merged, and
 				// commit writes synchronously.
-				SharedPreferences sharedPreferences = activity.getSharedPreferences("SEARCH", 0);
+				SharedPreferences sharedPreferences = activity.getSharedPreferences("SEARCH", Context.MODE_PRIVATE);
 				if (sharedPreferences.contains("SEARCH_KEY")) {
 					searchHistory = new ArrayList<>(Arrays.asList(new Gson()
 							.fromJson(sharedPreferences.getString("SEARCH_KEY", null), String[].class)));
 				}
 				searchHistory.add(activity.phoneInput.getText().toString());
-				SharedPreferences.Editor editor = activity.getSharedPreferences("SEARCH", 0).edit();
+				SharedPreferences.Editor editor = activity.getSharedPreferences("SEARCH", Context.MODE_PRIVATE).edit();
 				editor.putString("SEARCH_KEY", new Gson().toJson(searchHistory));
 				editor.commit();
 				activity.locationText.setText(numberInfo.parse(record).location);
-				activity.parent.setVisibility(0);
+				activity.parent.setVisibility(View.VISIBLE);
 				activity.mobileNumberText.setText(activity.phoneInput.getText().toString());
 				// Operator and circle are shown only when countryName is india. Other countries
 				// get Unknown, and the map is centred on the country name instead.
@@ -247,12 +250,12 @@ public class UM_MobileNumberLocationActivity extends AppCompatActivity implement
 				activity.countryText.setText(activity.countryName);
 				return;
 			}
-			activity.parent.setVisibility(8);
+			activity.parent.setVisibility(View.GONE);
 		} else {
 			Log.d("StaticFragment", "printing 2017 if_3");
 		}
 		// Reached only when the lookup fails, because a found number returns above.
-		Toast.makeText(activity, "Please Enter Valid Number", 0).show();
+		Toast.makeText(activity, "Please Enter Valid Number", Toast.LENGTH_SHORT).show();
 	}
 
 	/**
@@ -261,10 +264,9 @@ public class UM_MobileNumberLocationActivity extends AppCompatActivity implement
 	 */
 	public void showCountryPicker() {
 		this.countryDialog = new Dialog(this);
-		// Feature 1 (no title) must be requested before setContentView. The ColorDrawable(0)
-		// background is transparent.
-		this.countryDialog.getWindow().requestFeature(1);
-		this.countryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		// The no-title feature must be requested before setContentView.
+		this.countryDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+		this.countryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		this.countryDialog.setContentView(R.layout.um_search_country);
 		this.countryDialog.setCancelable(true);
 
@@ -304,7 +306,7 @@ public class UM_MobileNumberLocationActivity extends AppCompatActivity implement
 				// The search button filters only when rows were loaded. Errors from the filter are
 				// ignored, and the keyboard is hidden either way.
 				if (arrayList.size() == 0) {
-					Toast.makeText(UM_MobileNumberLocationActivity.this, "Empty List", 0).show();
+					Toast.makeText(UM_MobileNumberLocationActivity.this, "Empty List", Toast.LENGTH_SHORT).show();
 				} else {
 					try {
 						// The query is lower-cased before filtering.
@@ -328,7 +330,7 @@ public class UM_MobileNumberLocationActivity extends AppCompatActivity implement
 						return;
 					}
 				}
-				Toast.makeText(UM_MobileNumberLocationActivity.this, "Empty List", 0).show();
+				Toast.makeText(UM_MobileNumberLocationActivity.this, "Empty List", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
@@ -353,7 +355,7 @@ public class UM_MobileNumberLocationActivity extends AppCompatActivity implement
 					} catch (Exception unused) {
 					}
 				} else {
-					Toast.makeText(UM_MobileNumberLocationActivity.this, "Empty List", 0).show();
+					Toast.makeText(UM_MobileNumberLocationActivity.this, "Empty List", Toast.LENGTH_SHORT).show();
 				}
 				UM_MobileNumberLocationActivity.this.hideKeyboard();
 				return true;
@@ -402,7 +404,7 @@ public class UM_MobileNumberLocationActivity extends AppCompatActivity implement
 						}
 					}
 					if (this.latLngList.isEmpty()) {
-						Toast.makeText(this, "City not Found!", 0).show();
+						Toast.makeText(this, "City not Found!", Toast.LENGTH_SHORT).show();
 						return;
 					}
 
@@ -493,7 +495,7 @@ public class UM_MobileNumberLocationActivity extends AppCompatActivity implement
 			}
 			return;
 		}
-		Toast.makeText(this, "City not Found!", 0).show();
+		Toast.makeText(this, "City not Found!", Toast.LENGTH_SHORT).show();
 	}
 
 	public void loadCountryFlag() {
@@ -531,7 +533,7 @@ public class UM_MobileNumberLocationActivity extends AppCompatActivity implement
 		circleOptions.center(new LatLng(37.4d, -122.1d));
 		circleOptions.radius(1000.0d);
 		circleOptions.strokeWidth(10.0f);
-		circleOptions.strokeColor(-16711936);
+		circleOptions.strokeColor(Color.GREEN);
 		circleOptions.fillColor(Color.argb(128, 255, 0, 0));
 		circleOptions.clickable(true);
 		try {
@@ -554,7 +556,7 @@ public class UM_MobileNumberLocationActivity extends AppCompatActivity implement
 		}
 		// The location client starts only below API level 23, where location permission is granted
 		// at install, or when the check returns 0.
-		if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
 			startLocationClient();
 			this.map.setMyLocationEnabled(false);
 		}
@@ -569,9 +571,9 @@ public class UM_MobileNumberLocationActivity extends AppCompatActivity implement
 	@SuppressLint("WrongConstant")
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		// Window features must be requested before setContentView. Flag 1024 hides the status bar.
-		requestWindowFeature(1);
-		getWindow().setFlags(1024, 1024);
+		// Window features must be requested before setContentView. The fullscreen flag hides the status bar.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.um_callerfragmentmap);
 		this.countryText = (TextView) findViewById(R.id.countryother);
 		this.flagImage = (RoundedImageView) findViewById(R.id.roundimg_Flag);
@@ -650,7 +652,7 @@ public class UM_MobileNumberLocationActivity extends AppCompatActivity implement
 				if (UM_MobileNumberLocationActivity.this.toast != null) {
 					UM_MobileNumberLocationActivity.this.toast.cancel();
 				}
-				UM_MobileNumberLocationActivity.this.toast = Toast.makeText(UM_MobileNumberLocationActivity.this.getApplicationContext(), "enter number first", 0);
+				UM_MobileNumberLocationActivity.this.toast = Toast.makeText(UM_MobileNumberLocationActivity.this.getApplicationContext(), "enter number first", Toast.LENGTH_SHORT);
 				UM_MobileNumberLocationActivity.this.toast.show();
 			}
 		});
@@ -858,7 +860,7 @@ public class UM_MobileNumberLocationActivity extends AppCompatActivity implement
 						final ProgressDialog progressDialog = new ProgressDialog(UM_MobileNumberLocationActivity.this);
 						progressDialog.show();
 						progressDialog.setTitle("Please Wait...");
-						progressDialog.setProgressStyle(0);
+						progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 						progressDialog.setMessage("Tracking Number...");
 						new Handler().postDelayed(new Runnable() {
 							@Override
@@ -868,10 +870,10 @@ public class UM_MobileNumberLocationActivity extends AppCompatActivity implement
 								UM_MobileNumberLocationActivity.this.locationText.setText("Unknown");
 
 								if (isdPrefix.equals("+91")) {
-									UM_MobileNumberLocationActivity.this.parent.setVisibility(0);
+									UM_MobileNumberLocationActivity.this.parent.setVisibility(View.VISIBLE);
 									UM_MobileNumberLocationActivity.showLocationForNumber(UM_MobileNumberLocationActivity.this, UM_MobileNumberLocationActivity.this.phoneInput.getText().toString(), UM_MobileNumberLocationActivity.this);
 								} else {
-									UM_MobileNumberLocationActivity.this.parent.setVisibility(0);
+									UM_MobileNumberLocationActivity.this.parent.setVisibility(View.VISIBLE);
 									UM_MobileNumberLocationActivity.this.networkText.setText("Unknown");
 									UM_MobileNumberLocationActivity.this.locationText.setText("Unknown");
 									UM_MobileNumberLocationActivity.this.mobileNumberText.setText(UM_MobileNumberLocationActivity.this.phoneInput.getText().toString());
@@ -885,7 +887,7 @@ public class UM_MobileNumberLocationActivity extends AppCompatActivity implement
 						final ProgressDialog progressDialog = new ProgressDialog(UM_MobileNumberLocationActivity.this);
 						progressDialog.show();
 						progressDialog.setTitle("Please Wait...");
-						progressDialog.setProgressStyle(0);
+						progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 						progressDialog.setMessage("Tracking Number...");
 						new Handler().postDelayed(new Runnable() {
 							@Override
@@ -893,10 +895,10 @@ public class UM_MobileNumberLocationActivity extends AppCompatActivity implement
 								progressDialog.dismiss();
 
 								if (isdPrefix.equals("+91")) {
-									UM_MobileNumberLocationActivity.this.parent.setVisibility(0);
+									UM_MobileNumberLocationActivity.this.parent.setVisibility(View.VISIBLE);
 									UM_MobileNumberLocationActivity.showLocationForNumber(UM_MobileNumberLocationActivity.this, UM_MobileNumberLocationActivity.this.phoneInput.getText().toString(), UM_MobileNumberLocationActivity.this);
 								} else {
-									UM_MobileNumberLocationActivity.this.parent.setVisibility(0);
+									UM_MobileNumberLocationActivity.this.parent.setVisibility(View.VISIBLE);
 									UM_MobileNumberLocationActivity.this.networkText.setText("Unknown");
 									UM_MobileNumberLocationActivity.this.locationText.setText("Unknown");
 									UM_MobileNumberLocationActivity.this.mobileNumberText.setText(UM_MobileNumberLocationActivity.this.phoneInput.getText().toString());
@@ -910,17 +912,17 @@ public class UM_MobileNumberLocationActivity extends AppCompatActivity implement
 						final ProgressDialog progressDialog = new ProgressDialog(UM_MobileNumberLocationActivity.this);
 						progressDialog.show();
 						progressDialog.setTitle("Please Wait...");
-						progressDialog.setProgressStyle(0);
+						progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 						progressDialog.setMessage("Tracking Number...");
 						new Handler().postDelayed(new Runnable() {
 							@Override
 							public void run() {
 								progressDialog.dismiss();
 								if (isdPrefix.equals("+91")) {
-									UM_MobileNumberLocationActivity.this.parent.setVisibility(0);
+									UM_MobileNumberLocationActivity.this.parent.setVisibility(View.VISIBLE);
 									UM_MobileNumberLocationActivity.showLocationForNumber(UM_MobileNumberLocationActivity.this, UM_MobileNumberLocationActivity.this.phoneInput.getText().toString(), UM_MobileNumberLocationActivity.this);
 								} else {
-									UM_MobileNumberLocationActivity.this.parent.setVisibility(0);
+									UM_MobileNumberLocationActivity.this.parent.setVisibility(View.VISIBLE);
 									UM_MobileNumberLocationActivity.this.networkText.setText("Unknown");
 									UM_MobileNumberLocationActivity.this.locationText.setText("Unknown");
 									UM_MobileNumberLocationActivity.this.mobileNumberText.setText(UM_MobileNumberLocationActivity.this.phoneInput.getText().toString());
@@ -931,10 +933,10 @@ public class UM_MobileNumberLocationActivity extends AppCompatActivity implement
 						}, 2000L);
 						return;
 					} else {
-						makeText = Toast.makeText(UM_MobileNumberLocationActivity.this, R.string.Toast_on_enter_MobileNumber, 0);
+						makeText = Toast.makeText(UM_MobileNumberLocationActivity.this, R.string.Toast_on_enter_MobileNumber, Toast.LENGTH_SHORT);
 					}
 				} else {
-					makeText = Toast.makeText(UM_MobileNumberLocationActivity.this, "Please Check Internet Connenction", 0);
+					makeText = Toast.makeText(UM_MobileNumberLocationActivity.this, "Please Check Internet Connenction", Toast.LENGTH_SHORT);
 				}
 				makeText.show();
 			}
@@ -966,7 +968,7 @@ public class UM_MobileNumberLocationActivity extends AppCompatActivity implement
 			AlertController.AlertParams params;
 			DialogInterface.OnClickListener negativeListener;
 			// An empty grantResults counts as denied.
-			if (grantResults.length > 0 && grantResults[0] == 0) {
+			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				Log.d("StaticFragment", "<<< check gps alex" + this.locationManager.isProviderEnabled("gps"));
 				// The assignment inside the condition stores and tests gpsEnabled in one step.
 				// With GPS on, UM_MapsActivity opens after 1500 ms. With GPS off, the user is
@@ -975,7 +977,7 @@ public class UM_MobileNumberLocationActivity extends AppCompatActivity implement
 					final ProgressDialog dialog = new ProgressDialog(this);
 					dialog.show();
 					dialog.setTitle("Please Wait...");
-					dialog.setProgressStyle(0);
+					dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 					dialog.setMessage("Fetching Location");
 					new Handler().postDelayed(new Runnable() {
 						@Override
@@ -1015,7 +1017,7 @@ public class UM_MobileNumberLocationActivity extends AppCompatActivity implement
 					public void onClick(DialogInterface dialogInterface, int which) {
 						UM_MobileNumberLocationActivity activity = UM_MobileNumberLocationActivity.this;
 						String[] requested = {"android.permission.ACCESS_FINE_LOCATION"};
-						if (Build.VERSION.SDK_INT >= 23) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 							if (activity instanceof ActivityCompat.RequestPermissionsRequestCodeValidator) {
 								activity.validateRequestPermissionsRequestCode(1560);
 							}
@@ -1159,7 +1161,7 @@ public class UM_MobileNumberLocationActivity extends AppCompatActivity implement
 						this.progressDialog = new ProgressDialog(this);
 						this.progressDialog.show();
 						this.progressDialog.setTitle("Please Wait...");
-						this.progressDialog.setProgressStyle(0);
+						this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 						this.progressDialog.setMessage("Your GPS Is Turn Off");
 						new Handler().postDelayed(new Runnable() {
 							@Override
@@ -1173,7 +1175,7 @@ public class UM_MobileNumberLocationActivity extends AppCompatActivity implement
 					this.progressDialog = new ProgressDialog(this);
 					this.progressDialog.show();
 					this.progressDialog.setTitle("Please Wait...");
-					this.progressDialog.setProgressStyle(0);
+					this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 					this.progressDialog.setMessage("Fetching Location");
 					new Handler().postDelayed(new Runnable() {
 						@Override
@@ -1193,7 +1195,7 @@ public class UM_MobileNumberLocationActivity extends AppCompatActivity implement
 					this.progressDialog = new ProgressDialog(this);
 					this.progressDialog.show();
 					this.progressDialog.setTitle("Please Wait...");
-					this.progressDialog.setProgressStyle(0);
+					this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 					this.progressDialog.setMessage("Your GPS Is Turn Off");
 					new Handler().postDelayed(new Runnable() {
 						@Override
@@ -1208,7 +1210,7 @@ public class UM_MobileNumberLocationActivity extends AppCompatActivity implement
 				this.progressDialog = new ProgressDialog(this);
 				this.progressDialog.show();
 				this.progressDialog.setTitle("Please Wait...");
-				this.progressDialog.setProgressStyle(0);
+				this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 				this.progressDialog.setMessage("Fetching Location");
 				new Handler().postDelayed(new Runnable() {
 					@Override

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
@@ -43,7 +44,7 @@ public class UM_BlacklistAdd extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getDelegate().requestWindowFeature(1);
+        getDelegate().requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.um_blacklist_add);
 
         AdManager.getInstance(UM_BlacklistAdd.this).showAdmobNativeMedium((Activity) UM_BlacklistAdd.this, (FrameLayout) findViewById(R.id.native_ad_container), new AdManager.NativeAdCallback() {

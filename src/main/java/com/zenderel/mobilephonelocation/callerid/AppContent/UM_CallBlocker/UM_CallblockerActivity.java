@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -27,6 +28,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
@@ -128,7 +130,7 @@ public class UM_CallblockerActivity extends BaseActivity {
             cursor.close();
 
             // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(activityContext, isDeleted ? getString(R.string.unblocked) : getString(R.string.something_went_wrong), 1).show();
+            Toast.makeText(activityContext, isDeleted ? getString(R.string.unblocked) : getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
             refreshBlacklist();
             mode.finish();
             return true;
@@ -209,12 +211,11 @@ public class UM_CallblockerActivity extends BaseActivity {
                 }
         );
 
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, used as both the value and the mask.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         activityContext = this;
         appContext = getApplicationContext();
         // Mode 0 is MODE_PRIVATE. prefs is static so the static tasks can write the on/off key.
-        prefs = getSharedPreferences("com.ekaisar.android.eb.BLACKLIST_SHARED_PREFERENCES", 0);
+        prefs = getSharedPreferences("com.ekaisar.android.eb.BLACKLIST_SHARED_PREFERENCES", Context.MODE_PRIVATE);
 
         TelecomManager telecomManager = (TelecomManager) getSystemService(TELECOM_SERVICE);
 
@@ -318,7 +319,7 @@ public class UM_CallblockerActivity extends BaseActivity {
             // EnableBlacklistTask use it in onPreExecute. It must be assigned before setChecked
             // below can fire the switch listener and start one of those tasks.
             progressSnackbar = snackbar;
-            ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(-256);
+            ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(Color.YELLOW);
             ViewGroup textParent = (ViewGroup) progressSnackbar.getView().findViewById(R.id.snackbar_text).getParent();
             ProgressBar progressBar = new ProgressBar(activityContext);
             progressBar.setPadding(Math.round(4.0f * (activityContext.getResources().getDisplayMetrics().density)), Math.round(8.0f * (activityContext.getResources().getDisplayMetrics().density)), Math.round(4.0f * (activityContext.getResources().getDisplayMetrics().density)), Math.round(4.0f * (activityContext.getResources().getDisplayMetrics().density)));
@@ -399,7 +400,7 @@ public class UM_CallblockerActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     // checkSelfPermission and requestPermissions exist only from API 23.
-                    if (android.os.Build.VERSION.SDK_INT >= 23) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                         pickContact();
                     }
                 }
@@ -407,7 +408,7 @@ public class UM_CallblockerActivity extends BaseActivity {
             fabThird.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         pickContact();
                     }
                 }
@@ -594,10 +595,10 @@ public class UM_CallblockerActivity extends BaseActivity {
                                     // A result that is not positive is reported as already
                                     // blocked.
                                     if (blacklistManager.addToBlacklist(phoneNumber, callerName) > 0) {
-                                        Toast.makeText(this, callerName + " " + getString(R.string.blocked), 1).show();
+                                        Toast.makeText(this, callerName + " " + getString(R.string.blocked), Toast.LENGTH_LONG).show();
                                         refreshBlacklist();
                                     } else {
-                                        Toast.makeText(this, callerName + " " + getString(R.string.is_already_blocked), 1).show();
+                                        Toast.makeText(this, callerName + " " + getString(R.string.is_already_blocked), Toast.LENGTH_LONG).show();
                                     }
                                 }
                                 contactCursor.close();
@@ -607,7 +608,7 @@ public class UM_CallblockerActivity extends BaseActivity {
                         }
                         return;
                     } catch (Exception e) {
-                        Toast.makeText(this, R.string.something_went_wrong, 1).show();
+                        Toast.makeText(this, R.string.something_went_wrong, Toast.LENGTH_LONG).show();
                     }
                 }
             default:

@@ -97,14 +97,13 @@ public class CallReceiverBroadcast extends BroadcastReceiver {
                     PrefsHelper.INSTANCE.setPreference(context.getResources().getString(R.string.call_active), true,context);
                     // Up to API 23 the service starts directly. On 24 and 25 it starts only when
                     // every listed permission is granted. From 26 the blinking runs here.
-                    if(Build.VERSION.SDK_INT <= 23) {
+                    if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                            PrefsHelper.INSTANCE.callService("CALL", context, UM_CameraBlinkFlashServices.class.getSimpleName());
-                    }else if(Build.VERSION.SDK_INT < 26){
+                    }else if(Build.VERSION.SDK_INT < Build.VERSION_CODES.O){
 
                         boolean ret = true;
                         for (String per : PrefsHelper.INSTANCE.PERMISSIONS) {
-                            // 0 means the permission is granted
-                            if (ContextCompat.checkSelfPermission(context, per) != 0) {
+                            if (ContextCompat.checkSelfPermission(context, per) != PackageManager.PERMISSION_GRANTED) {
                                 ret = false;
                                 break;
                             }
@@ -198,7 +197,7 @@ public class CallReceiverBroadcast extends BroadcastReceiver {
      */
     public final void toggleTorch() {
         if (torchOn) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 CameraManager camManager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
                 String cameraId = null;
                 try {
@@ -243,7 +242,7 @@ public class CallReceiverBroadcast extends BroadcastReceiver {
         } else {
             CameraManager camManager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
             try {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String cameraId = camManager.getCameraIdList()[0];
                     // Turn ON
                     camManager.setTorchMode(cameraId, true);
@@ -297,7 +296,7 @@ public class CallReceiverBroadcast extends BroadcastReceiver {
         }
         // Forces the first camera's torch off after the loop. A device with no camera2 torch throws
         // here, and that is caught too.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             CameraManager camManager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
             String cameraId = null;
             try {

@@ -148,7 +148,7 @@ public class MyAccessibilityService extends AccessibilityService{
                 Context context = getApplicationContext();
                 // The singleton's preferences may not be loaded yet when this service runs first.
                 if (prefsHelper.sharedPreferences == null) {
-                    prefsHelper.sharedPreferences = context.getSharedPreferences(context.getString(R.string.app_pref_name), 0);
+                    prefsHelper.sharedPreferences = context.getSharedPreferences(context.getString(R.string.app_pref_name), Context.MODE_PRIVATE);
                 }
                 // The key must exist here, while app_enables above already required its stored
                 // value to be true.

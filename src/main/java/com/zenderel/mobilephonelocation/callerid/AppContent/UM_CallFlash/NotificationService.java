@@ -171,7 +171,7 @@ public class NotificationService extends NotificationListenerService {
                                 // this service.
                                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                                     PrefsHelper.INSTANCE.startFeatureService("SMS", this.context, UM_CameraBlinkFlashServices.class.getSimpleName());
-                                } else if (Build.VERSION.SDK_INT >= 26) {
+                                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     blinkCount = PrefsHelper.INSTANCE.getInt(getString(R.string.flash_per_sms_key), 3, getApplicationContext());
                                     onTime = prefs.getInt("mypref_sms_on_time", 200);
                                     offTime = prefs.getInt("mypref_sms_off_time", 200);

@@ -11,6 +11,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -54,7 +56,7 @@ public class UM_Incomming_call_Act extends AppCompatActivity {
         // Every path through this branch, including a caught CameraAccessException, ends with
         // torchOn set to false. So the next call always tries to turn the torch on.
         if (torchOn) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 CameraManager manager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
                 try {
                     String cameraId = manager.getCameraIdList()[0];
@@ -174,10 +176,9 @@ public class UM_Incomming_call_Act extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature 1 (no title) must be requested before setContentView, or Android throws. 1024 is
-        // the fullscreen window flag.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // The no-title feature must be requested before setContentView, or Android throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.um_activity_incomming_call);
         AdManager.getInstance(this).showAdmobNativeMedium(this, (FrameLayout) findViewById(R.id.native_ad_container), new AdManager.NativeAdCallback() {
             @Override

@@ -11,6 +11,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -52,7 +54,7 @@ public class UM_Incomming_sms_Act extends AppCompatActivity {
         // Every path through this branch, including a caught CameraAccessException, ends with
         // torchOn false. So the next call always tries to turn the torch on.
         if (torchOn) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 CameraManager manager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
                 try {
                     String cameraId = manager.getCameraIdList()[0];
@@ -128,7 +130,7 @@ public class UM_Incomming_sms_Act extends AppCompatActivity {
             // flag. onDestroy sets it to end a running loop at its next check.
             if (PrefsHelper.helper.getBoolean(getString(R.string.pref_call_off_key), false, getApplicationContext())) {
                 break;
-            } else if (Build.VERSION.SDK_INT >= 23) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 toggleFlash();
                 try {
                     Thread.currentThread();
@@ -155,7 +157,7 @@ public class UM_Incomming_sms_Act extends AppCompatActivity {
         CameraManager manager = (CameraManager) getSystemService(CAMERA_SERVICE);
         try {
             // setTorchMode exists only from API 23, which is why the final switch-off is guarded.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 manager.setTorchMode(manager.getCameraIdList()[0], false);
             }
         } catch (Exception e3) {
@@ -173,10 +175,9 @@ public class UM_Incomming_sms_Act extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature 1 (no title) must be requested before setContentView, or Android throws. 1024 is
-        // the fullscreen window flag.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // The no-title feature must be requested before setContentView, or Android throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.um_activity_incomming_sms);
         AdManager.getInstance(this).showAdmobNativeMedium(this, (FrameLayout) findViewById(R.id.native_ad_container), new AdManager.NativeAdCallback() {
             @Override
@@ -191,7 +192,7 @@ public class UM_Incomming_sms_Act extends AppCompatActivity {
         });
         // Mode 0 is private. The file name is shared with the call screen, and the sms-specific
         // keys keep the two screens' times apart.
-        this.prefs = getSharedPreferences("Color_Flash_light", 0);
+        this.prefs = getSharedPreferences("Color_Flash_light", Context.MODE_PRIVATE);
         this.prefsEditor = this.prefs.edit();
         this.onTimeSeekBar = (SeekBar) findViewById(R.id.sms_on_time_seekbar);
         this.offTimeSeekBar = (SeekBar) findViewById(R.id.sms_off_time_seekbar);

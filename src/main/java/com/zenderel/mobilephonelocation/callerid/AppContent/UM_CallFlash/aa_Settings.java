@@ -97,7 +97,7 @@ public class aa_Settings extends AppCompatActivity implements CompoundButton.OnC
                         smsPermissionPending = true;
                         // Below API 21 the accessibility dialog is shown. From 21 on, the
                         // notification-access dialog is shown instead.
-                        if (Build.VERSION.SDK_INT < 21) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 
                             final AlertDialog dialog = new AlertDialog.Builder(this).create();
                             LayoutInflater inflater = LayoutInflater.from(this);

@@ -1,6 +1,7 @@
 package com.zenderel.mobilephonelocation.callerid.AppContent.UM_CompassList;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -62,10 +63,10 @@ public class UM_CameraModeActivity extends Activity implements SensorEventListen
             getResources().getString(R.string.devicehave);
             // Without a compass the screen still opens; a long toast (duration 1 is LENGTH_LONG)
             // is the only warning.
-            Toast.makeText(this, getResources().getString(R.string.notsuppor), 1).show();
+            Toast.makeText(this, getResources().getString(R.string.notsuppor), Toast.LENGTH_LONG).show();
         }
         this.sensorManager = (SensorManager) getSystemService("sensor");
-        if (Build.VERSION.SDK_INT >= 23 && (checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") != 0 || checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") != 0 || checkSelfPermission("android.permission.CAMERA") != 0)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED || checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED || checkSelfPermission("android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED)) {
             // Request code 11. Until CAMERA is granted, Camera.open fails in surfaceCreated and the
             // error is only printed; the result opens the camera once it is granted.
             requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.CAMERA", "android.permission.ACCESS_COARSE_LOCATION"}, 11);
@@ -161,7 +162,7 @@ public class UM_CameraModeActivity extends Activity implements SensorEventListen
 
     @Override
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        if (camera == null && checkSelfPermission("android.permission.CAMERA") == 0) {
+        if (camera == null && checkSelfPermission("android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
             surfaceCreated(surfaceHolder);
         }
     }

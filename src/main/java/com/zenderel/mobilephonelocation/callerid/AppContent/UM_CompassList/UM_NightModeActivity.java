@@ -2,6 +2,7 @@ package com.zenderel.mobilephonelocation.callerid.AppContent.UM_CompassList;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -15,6 +16,7 @@ import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
@@ -43,7 +45,7 @@ public class UM_NightModeActivity extends Activity implements SensorEventListene
         super.onCreate(savedInstanceState);
         // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView, or the
         // platform throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.um_activity_nightmode);
         SurfaceView surfaceView = findViewById(R.id.Surface_View);
         previewHolder = surfaceView.getHolder();
@@ -68,17 +70,17 @@ public class UM_NightModeActivity extends Activity implements SensorEventListene
             String string2 = getResources().getString(R.string.devicehave);
             Log.d(string, string2);
 
-            Toast.makeText(this, getResources().getString(R.string.notsuppor), 1).show();
+            Toast.makeText(this, getResources().getString(R.string.notsuppor), Toast.LENGTH_LONG).show();
         }
 
 
         this.sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         // The runtime request only exists from API 23. Below that, the install-time grant covers
         // it. The result, request code 11, opens the camera if it could not open before the grant.
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (!(checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0 &&
-                    checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == 0 &&
-                    checkSelfPermission("android.permission.CAMERA") == 0)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (!(checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED &&
+                    checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED &&
+                    checkSelfPermission("android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED)) {
                 requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.CAMERA", "android.permission.ACCESS_COARSE_LOCATION"}, 11);
             }
         }
@@ -180,7 +182,7 @@ public class UM_NightModeActivity extends Activity implements SensorEventListene
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (camera == null && checkSelfPermission("android.permission.CAMERA") == 0) {
+        if (camera == null && checkSelfPermission("android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
             surfaceCreated(previewHolder);
         }
     }

@@ -9,6 +9,7 @@ import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.os.Bundle;
+import android.view.Window;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -29,7 +30,7 @@ public class UM_StandardModeActivity extends Activity implements SensorEventList
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 1 is FEATURE_NO_TITLE. It must come before setContentView.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.um_activity_standardmode);
         this.compassImage = (ImageView) findViewById(R.id.CompassimageView);
         this.headerText = (TextView) findViewById(R.id.tvHeader);
@@ -38,7 +39,7 @@ public class UM_StandardModeActivity extends Activity implements SensorEventList
         if (!getPackageManager().hasSystemFeature("android.hardware.sensor.compass")) {
             getResources().getString(R.string.sensor);
             getResources().getString(R.string.devicehave);
-            Toast.makeText(this, getResources().getString(R.string.notsuppor), 1).show();
+            Toast.makeText(this, getResources().getString(R.string.notsuppor), Toast.LENGTH_LONG).show();
         }
         this.sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
     }

@@ -55,7 +55,7 @@ public class UM_TelescopeModeActivity extends Activity implements SurfaceHolder.
         this.headingText = (TextView) findViewById(R.id.tvHeading);
         if (!getPackageManager().hasSystemFeature("android.hardware.sensor.compass")) {
             Log.d("COMPASS_SENSOR", "Device has no compass");
-            Toast.makeText(this, "Couldn't support your device, You have no Compass Sensors", 1).show();
+            Toast.makeText(this, "Couldn't support your device, You have no Compass Sensors", Toast.LENGTH_LONG).show();
         }
         this.sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
     }

@@ -96,17 +96,17 @@ public class UM_ContactActivity extends BaseActivity implements ContactClickList
             super.onPreExecute();
             // Clearing first keeps a repeated load from duplicating entries in the static list.
             UM_ContactActivity.contactList.clear();
-            UM_ContactActivity.this.progressBar.setVisibility(0);
+            UM_ContactActivity.this.progressBar.setVisibility(View.VISIBLE);
         }
 
         @Override
         @SuppressLint("WrongConstant")
         public void onPostExecute(Void r5) {
             super.onPostExecute(r5);
-            UM_ContactActivity.this.progressBar.setVisibility(8);
+            UM_ContactActivity.this.progressBar.setVisibility(View.GONE);
             // An empty result shows the empty text instead of refreshing the adapter.
             if (UM_ContactActivity.contactList.size() == 0) {
-                UM_ContactActivity.this.tvEmpty.setVisibility(0);
+                UM_ContactActivity.this.tvEmpty.setVisibility(View.VISIBLE);
             } else {
                 UM_ContactActivity.this.contactAdapter.notifyDataSetChanged();
             }

@@ -3,6 +3,8 @@ package com.zenderel.mobilephonelocation.callerid.SplashExit.activity;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -34,10 +36,9 @@ public class S_ExitActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Hides the title bar and makes the window full screen (1024 is the full-screen window
-        // flag).
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // Hides the title bar and makes the window full screen.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.s_activity_exit);
         this.noInternetView = (ImageView) findViewById(R.id.no_internet);
         this.appList = (RecyclerView) findViewById(R.id.rvApplist);

@@ -3,12 +3,15 @@ package com.zenderel.mobilephonelocation.callerid.SplashExit.activity;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -54,11 +57,11 @@ public class S_FirstSplashActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.s_activity_first_splash);
         // Permissions are only requested at runtime on API 23 and above.
-        if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> permissionsNeeded = new ArrayList<>();
             List<String> permissionsList = new ArrayList<>();
             if (!addPermissionIfMissing(permissionsList, "android.permission.READ_EXTERNAL_STORAGE")) {
@@ -114,7 +117,7 @@ public class S_FirstSplashActivity extends BaseActivity implements View.OnClickL
         // The notification-listener settings screen is opened only below API 23, and only when
         // this package is not in the enabled listener list. The list is unset until a listener is
         // first enabled, which counts as empty.
-        if (Build.VERSION.SDK_INT < 23 && !Objects.toString(Settings.Secure.getString(getContentResolver(), "enabled_notification_listeners"), "").contains(getPackageName())) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && !Objects.toString(Settings.Secure.getString(getContentResolver(), "enabled_notification_listeners"), "").contains(getPackageName())) {
             try {
                 startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
             } catch (Exception e) {
@@ -124,7 +127,7 @@ public class S_FirstSplashActivity extends BaseActivity implements View.OnClickL
         }
         // Write-settings access can only be granted on the system screen for this package, not
         // through the runtime permission dialog.
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(this)) {
             Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
             intent.setData(Uri.parse("package:" + getPackageName()));
             startActivityForResult(intent, 1);
@@ -137,7 +140,7 @@ public class S_FirstSplashActivity extends BaseActivity implements View.OnClickL
         // Otherwise the permission is added to the list, and the method returns whether a
         // rationale should be shown. That value is false both on a first request and after "don't
         // ask again".
-        if (Build.VERSION.SDK_INT < 23 || checkSelfPermission(permission) == 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         permissionsList.add(permission);
@@ -194,9 +197,9 @@ public class S_FirstSplashActivity extends BaseActivity implements View.OnClickL
         if (perms.get("android.permission.READ_EXTERNAL_STORAGE").intValue() == 0 && perms.get("android.permission.WRITE_EXTERNAL_STORAGE").intValue() == 0 && perms.get("android.permission.WRITE_CONTACTS").intValue() == 0 && perms.get("android.permission.READ_CONTACTS").intValue() == 0 && perms.get("android.permission.ACCESS_FINE_LOCATION").intValue() == 0 && perms.get("android.permission.ACCESS_COARSE_LOCATION").intValue() == 0 && perms.get("android.permission.CAMERA").intValue() == 0 && perms.get("android.permission.CALL_PHONE").intValue() == 0) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Any denial shows a long toast and closes the splash.
-            Toast.makeText(getApplicationContext(), "My App cannot run without Permissions.\nRelaunch My App or allow permissions in Applications Settings", 1).show();
+            Toast.makeText(getApplicationContext(), "My App cannot run without Permissions.\nRelaunch My App or allow permissions in Applications Settings", Toast.LENGTH_LONG).show();
             finish();
         }
     }

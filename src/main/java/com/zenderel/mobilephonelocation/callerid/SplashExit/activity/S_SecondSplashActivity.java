@@ -93,7 +93,7 @@ public class S_SecondSplashActivity extends AppCompatActivity implements View.On
                 // From API 23 a provider URI is used. Its authority is the package name plus
                 // ".provider" and must match the provider declared for the app. Older versions
                 // send a plain file URI.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", imagePath);
                 } else {
                     uri = Uri.fromFile(imagePath);
