@@ -716,7 +716,6 @@ public class AdManager {
         }
     }
 
-    // ====== Callback interfaces ======
     public interface InterstitialCallback {
         /**
          * Receives the load result from loadAdmobInterstitial.
