@@ -48,13 +48,12 @@ public class NotificationService extends NotificationListenerService {
     public void onNotificationPosted(StatusBarNotification sbn) {
 
 
-        String LocationServiceCondition = sbn.getPackageName();
+        String packageName = sbn.getPackageName();
 
-        Boolean LocationServiceConditionDefault = false;
 
         // The per-app switch is stored under the posting package name itself and defaults to
         // false, so a non-SMS app flashes only after its own key has been set true.
-        boolean chackNotificationAppsCondition=PrefsHelper.INSTANCE.getBoolean(LocationServiceCondition,LocationServiceConditionDefault,getApplicationContext());
+        boolean chackNotificationAppsCondition=PrefsHelper.INSTANCE.getBoolean(packageName,false,getApplicationContext());
 
 
         PrefsHelper prefsHelper = PrefsHelper.INSTANCE;
@@ -84,10 +83,9 @@ public class NotificationService extends NotificationListenerService {
             return;
         }
 
-        // 1000 * 2 = 2000 ms, in spite of the name.
-        long minute = 1000*2;
+        long twoSeconds = 1000*2;
         //Calculation to check if time is older than 2 sec
-        boolean smsNotReceivedTime = System.currentTimeMillis() - sbn.getNotification().when  > minute
+        boolean smsNotReceivedTime = System.currentTimeMillis() - sbn.getNotification().when  > twoSeconds
                 ;
         // A missing ticker counts as "", and the non-SMS branch ignores such notifications. Ticker
         // text "WhatsApp Web" is skipped in both branches.

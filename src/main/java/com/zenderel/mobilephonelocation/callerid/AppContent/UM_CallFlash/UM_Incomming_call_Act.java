@@ -31,10 +31,6 @@ import flashsettings.TestClickListener;
 import flashsettings.PrefsHelper;
 
 public class UM_Incomming_call_Act extends AppCompatActivity {
-    /**
-     * This is used both as the first camera index and as the SharedPreferences mode (0, private).
-     */
-    public static final int BASE_VALUE = 0;
     public Camera.Parameters cameraParams;
     public SharedPreferences.Editor prefsEditor;
     public ImageView saveButton;
@@ -136,12 +132,10 @@ public class UM_Incomming_call_Act extends AppCompatActivity {
             }
             toggleFlash();
             try {
-                Thread.currentThread();
-                Thread.sleep((long) this.onDelay);
+                Thread.sleep(this.onDelay);
                 toggleFlash();
                 try {
-                    Thread.currentThread();
-                    Thread.sleep((long) this.offDelay);
+                    Thread.sleep(this.offDelay);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                     Log.e("Interrupt 2", e.toString());
@@ -161,7 +155,7 @@ public class UM_Incomming_call_Act extends AppCompatActivity {
         // throws here, and that is caught too.
         CameraManager manager = (CameraManager) getSystemService(CAMERA_SERVICE);
         try {
-            manager.setTorchMode(manager.getCameraIdList()[BASE_VALUE], false);
+            manager.setTorchMode(manager.getCameraIdList()[0], false);
         } catch (Exception e3) {
             e3.printStackTrace();
         }
@@ -192,7 +186,7 @@ public class UM_Incomming_call_Act extends AppCompatActivity {
 
             }
         });
-        this.prefs = getSharedPreferences("Color_Flash_light", BASE_VALUE);
+        this.prefs = getSharedPreferences("Color_Flash_light", Context.MODE_PRIVATE);
         this.prefsEditor = this.prefs.edit();
         this.onTimeSeekBar = (SeekBar) findViewById(R.id.flash_on_time_seekbar);
         this.offTimeSeekBar = (SeekBar) findViewById(R.id.flash_off_time_seekbar);
@@ -200,15 +194,14 @@ public class UM_Incomming_call_Act extends AppCompatActivity {
         this.testButton = (ImageView) findViewById(R.id.test_dialoug);
         this.onTimeText = (TextView) findViewById(R.id.flash_on_time_ms);
         this.offTimeText = (TextView) findViewById(R.id.flash_off_time_num);
-        TextView nottext = (TextView) findViewById(R.id.notice_textview);
         // Times are stored in milliseconds and shown on the bars in 100 ms steps. The 200 ms
         // default gives progress 2, and 250 ms would truncate to 2.
         int savedOnTime = this.prefs.getInt("mypref_on_time", 200);
-        int saveOffim = this.prefs.getInt("mypref_off_time", 200);
+        int savedOffTime = this.prefs.getInt("mypref_off_time", 200);
         this.onTimeSeekBar.setProgress(savedOnTime / 100);
-        this.offTimeSeekBar.setProgress(saveOffim / 100);
+        this.offTimeSeekBar.setProgress(savedOffTime / 100);
         this.onTimeText.setText(String.valueOf(savedOnTime) + " ms");
-        this.offTimeText.setText(String.valueOf(saveOffim) + " ms");
+        this.offTimeText.setText(String.valueOf(savedOffTime) + " ms");
         // Listeners are attached after the initial setProgress calls, so restoring saved values
         // does not fire them.
         this.onTimeSeekBar.setOnSeekBarChangeListener(new OnTimeSeekListener(this));

@@ -133,12 +133,10 @@ public class UM_Incomming_sms_Act extends AppCompatActivity {
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 toggleFlash();
                 try {
-                    Thread.currentThread();
-                    Thread.sleep((long) this.onDelay);
+                    Thread.sleep(this.onDelay);
                     toggleFlash();
                     try {
-                        Thread.currentThread();
-                        Thread.sleep((long) this.offDelay);
+                        Thread.sleep(this.offDelay);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                         Log.e("Interrupt 2", e.toString());
@@ -200,23 +198,22 @@ public class UM_Incomming_sms_Act extends AppCompatActivity {
         this.saveButton = (ImageView) findViewById(R.id.save_sms_dialoug);
         this.testButton = (ImageView) findViewById(R.id.test_sms_dialoug);
         this.flashTimesText = (TextView) findViewById(R.id.flashtimes_txtview);
-        TextView nottext = (TextView) findViewById(R.id.notice_textview);
         this.onTimeText = (TextView) findViewById(R.id.on_time_sms_txtview);
         this.offTimeText = (TextView) findViewById(R.id.off_time_sms_num);
         int savedOnTime = this.prefs.getInt("mypref_sms_on_time", 200);
-        int saveOffim = this.prefs.getInt("mypref_sms_off_time", 200);
+        int savedOffTime = this.prefs.getInt("mypref_sms_off_time", 200);
         // Times are stored in milliseconds and shown in 100 ms steps. The 200 ms default gives
         // progress 2, and 250 ms would truncate to 2.
         this.onTimeSeekBar.setProgress(savedOnTime / 100);
-        this.offTimeSeekBar.setProgress(saveOffim / 100);
+        this.offTimeSeekBar.setProgress(savedOffTime / 100);
         this.onTimeText.setText(String.valueOf(savedOnTime) + " ms");
-        this.offTimeText.setText(String.valueOf(saveOffim) + " ms");
+        this.offTimeText.setText(String.valueOf(savedOffTime) + " ms");
         // The flash count is read through PrefsHelper rather than prefs and defaults to 3. It maps
         // one-to-one to bar progress, unlike the times.
         int savedFlashTimes = PrefsHelper.helper.getInt(getResources().getString(R.string.flash_per_sms_key), 3, getApplicationContext());
         this.saveButton.setOnClickListener(new SmsSaveClickListener(this));
         this.flashTimesSeekBar.setProgress(savedFlashTimes);
-        this.flashTimesText.setText(String.valueOf(savedFlashTimes + "  Time(s)"));
+        this.flashTimesText.setText(savedFlashTimes + "  Time(s)");
         // Listeners are attached after the initial setProgress calls, so restoring saved values
         // does not fire them.
         this.onTimeSeekBar.setOnSeekBarChangeListener(new SmsOnTimeSeekListener(this));

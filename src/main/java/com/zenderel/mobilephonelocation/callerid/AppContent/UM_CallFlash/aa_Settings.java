@@ -64,7 +64,7 @@ public class aa_Settings extends AppCompatActivity implements CompoundButton.OnC
     public LinearLayout smsSettingLayout;
     public SwitchCompat screenOffSwitch;
     public Camera camera;
-    public Camera.Parameters p;
+    public Camera.Parameters cameraParams;
     public TextView batteryPercentText;
     public LinearLayout batteryLayout;
 
@@ -212,7 +212,6 @@ public class aa_Settings extends AppCompatActivity implements CompoundButton.OnC
             case R.id.battery_layout:
                 final AlertDialog dialog = new AlertDialog.Builder(this).create();
                 final ImageView save_battery_percent_dialoug;
-                LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
                 View v = LayoutInflater.from(this).inflate(R.layout.um_battery_dialoug1, (ViewGroup) findViewById(R.id.battery_dialog_root_element));
                 v.setMinimumWidth(100);
                 dialog.setCancelable(false);
@@ -347,7 +346,7 @@ public class aa_Settings extends AppCompatActivity implements CompoundButton.OnC
         int batteryPercent = PrefsHelper.INSTANCE.getInt(getString(R.string.pref_battery_percent), 15, this);
         batteryPercentText.setText(batteryPercent + " %");
 
-        // Opens the camera off the main thread and keeps its parameters in p.
+        // Opens the camera off the main thread and keeps its parameters in cameraParams.
         CameraFlashTask cameraFlashTask = new CameraFlashTask();
         cameraFlashTask.execute();
 
@@ -376,14 +375,14 @@ public class aa_Settings extends AppCompatActivity implements CompoundButton.OnC
             public void onFailed() {
             }
         });
-        boolean b = false;
+        boolean accessGranted = false;
         try {
-            b = isNotificationAccessEnabled();
+            accessGranted = isNotificationAccessEnabled();
             // Neither kind of access is granted. A pending switch is turned back off, which also
             // fires onCheckedChanged and stores false.
-            if (!b) {
-                b = PrefsHelper.INSTANCE.isAccessibilityServiceEnabled(context, packageName + "/" + accessibilityServiceName);
-                if (!b) {
+            if (!accessGranted) {
+                accessGranted = PrefsHelper.INSTANCE.isAccessibilityServiceEnabled(context, packageName + "/" + accessibilityServiceName);
+                if (!accessGranted) {
                     if (smsPermissionPending) {
                         smsSwitch.setChecked(false);
                         smsPermissionPending = false;
@@ -423,7 +422,7 @@ public class aa_Settings extends AppCompatActivity implements CompoundButton.OnC
             Camera camera = null;
             try {
                 camera = Camera.open();
-                p = camera.getParameters();
+                cameraParams = camera.getParameters();
                 camera.startPreview();
                 camera.stopPreview();
             } catch (RuntimeException e) {
