@@ -104,7 +104,7 @@ public class UM_DeviceInfo extends AppCompatActivity {
                 if (this.firstValue != null) {
                     // Reads the sticky battery intent captured in onCreate. An absent extra shows
                     // as -1.
-                    this.firstValue.setText(String.valueOf("" + this.intent.getIntExtra("voltage", -1)));
+                    this.firstValue.setText(String.valueOf(this.intent.getIntExtra("voltage", -1)));
                 }
                 if (this.secondValue != null) {
                     int plugged = this.intent.getIntExtra("plugged", -1);
@@ -243,7 +243,7 @@ public class UM_DeviceInfo extends AppCompatActivity {
                 // SDK_INT.
                 int sdkVersion = Integer.valueOf(Build.VERSION.SDK).intValue();
                 String deviceId;
-                if (sdkVersion < 23) {
+                if (sdkVersion < Build.VERSION_CODES.M) {
                     if (((WifiManager) getApplicationContext().getSystemService("wifi")).getConnectionInfo().getMacAddress() == null) {
                         TelephonyManager telephonyManager = (TelephonyManager) getSystemService("phone");
                         if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
@@ -253,7 +253,7 @@ public class UM_DeviceInfo extends AppCompatActivity {
                     } else {
                         return;
                     }
-                } else if (sdkVersion <= 23 || sdkVersion >= 29) {
+                } else if (sdkVersion <= Build.VERSION_CODES.M || sdkVersion >= Build.VERSION_CODES.Q) {
                     // API 23 and 29 or later read the Settings.Secure android_id. APIs 24 to 28
                     // read the telephony device ID, but only when the permission check returns 0.
                     deviceId = Settings.Secure.getString(getContentResolver(), "android_id");
@@ -338,7 +338,7 @@ public class UM_DeviceInfo extends AppCompatActivity {
                 return;
             case 6:
                 this.headerText.setText("Camera");
-                // Makes two passes over all cameras, front-facing (1) first, then back-facing (0).
+                // Makes two passes over all cameras, front-facing first, then back-facing.
                 // Camera.open throws RuntimeException when a camera is in use, and that camera is
                 // skipped.
                 int numberOfCameras = Camera.getNumberOfCameras();
@@ -347,7 +347,7 @@ public class UM_DeviceInfo extends AppCompatActivity {
                 for (int cameraIndex = 0; cameraIndex < numberOfCameras; cameraIndex++) {
                     Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
                     Camera.getCameraInfo(cameraIndex, cameraInfo);
-                    if (cameraInfo.facing == 1) {
+                    if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                         Camera camera;
                         try {
                             camera = Camera.open(cameraIndex);
@@ -361,7 +361,7 @@ public class UM_DeviceInfo extends AppCompatActivity {
                                 // Divides by 1000000, so a 4000x3000 size gives 12.0, which the
                                 // int cast shows as "12 MP". With no camera of that facing, the
                                 // text is "-1 MP".
-                                frontMegapixels = ((float) pixels) / 1000000.0f;
+                                frontMegapixels = pixels / 1000000.0f;
                                 largestPixels = pixels;
                             }
                         }
@@ -377,7 +377,7 @@ public class UM_DeviceInfo extends AppCompatActivity {
                 for (int cameraIndex = 0; cameraIndex < numberOfCameras; cameraIndex++) {
                     Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
                     Camera.getCameraInfo(cameraIndex, cameraInfo);
-                    if (cameraInfo.facing == 0) {
+                    if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
                         Camera camera;
                         try {
                             camera = Camera.open(cameraIndex);
@@ -388,7 +388,7 @@ public class UM_DeviceInfo extends AppCompatActivity {
                         for (int sizeIndex = 0; sizeIndex < parameters.getSupportedPictureSizes().size(); sizeIndex++) {
                             long pixels = (long) (parameters.getSupportedPictureSizes().get(sizeIndex).width * parameters.getSupportedPictureSizes().get(sizeIndex).height);
                             if (pixels > largestPixels) {
-                                backMegapixels = ((float) pixels) / 1000000.0f;
+                                backMegapixels = pixels / 1000000.0f;
                                 largestPixels = pixels;
                             }
                         }

@@ -1,6 +1,5 @@
 package com.zenderel.mobilephonelocation.callerid.AppContent.UM_BankInfo;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -38,7 +37,7 @@ public class UM_BankFragment extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.um_bank_list_fragment);
 
-        AdManager.getInstance(this).showAdmobNativeSmall((Activity) this, (FrameLayout) findViewById(R.id.native_ad_container), new AdManager.NativeAdCallback() {
+        AdManager.getInstance(this).showAdmobNativeSmall(this, (FrameLayout) findViewById(R.id.native_ad_container), new AdManager.NativeAdCallback() {
             @Override
             public void onSuccess() {
                 ((FrameLayout) findViewById(R.id.fl_ad)).setVisibility(View.VISIBLE);
@@ -132,7 +131,7 @@ public class UM_BankFragment extends BaseActivity {
     public void onResume() {
         super.onResume();
         // Loads a fresh interstitial on every resume, so one can be ready for the next grid tap.
-        AdManager.getInstance(this).loadAdmobInterstitial((Activity) this, new AdManager.InterstitialCallback() {
+        AdManager.getInstance(this).loadAdmobInterstitial(this, new AdManager.InterstitialCallback() {
             @Override
             public void onLoaded() {
 

@@ -47,7 +47,7 @@ public class UM_BlacklistAdd extends BaseActivity {
         getDelegate().requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.um_blacklist_add);
 
-        AdManager.getInstance(UM_BlacklistAdd.this).showAdmobNativeMedium((Activity) UM_BlacklistAdd.this, (FrameLayout) findViewById(R.id.native_ad_container), new AdManager.NativeAdCallback() {
+        AdManager.getInstance(UM_BlacklistAdd.this).showAdmobNativeMedium(UM_BlacklistAdd.this, (FrameLayout) findViewById(R.id.native_ad_container), new AdManager.NativeAdCallback() {
             @Override
             public void onSuccess() {
                 ((FrameLayout) findViewById(R.id.fl_ad)).setVisibility(View.VISIBLE);

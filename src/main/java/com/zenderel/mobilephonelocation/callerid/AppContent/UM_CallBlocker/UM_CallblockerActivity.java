@@ -35,7 +35,6 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
@@ -129,7 +128,6 @@ public class UM_CallblockerActivity extends BaseActivity {
             // Closed before refreshBlacklist assigns a new cursor to blacklistCursor.
             cursor.close();
 
-            // Duration 1 is Toast.LENGTH_LONG.
             Toast.makeText(activityContext, isDeleted ? getString(R.string.unblocked) : getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
             refreshBlacklist();
             mode.finish();
@@ -214,7 +212,7 @@ public class UM_CallblockerActivity extends BaseActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         activityContext = this;
         appContext = getApplicationContext();
-        // Mode 0 is MODE_PRIVATE. prefs is static so the static tasks can write the on/off key.
+        // prefs is static so the static tasks can write the on/off key.
         prefs = getSharedPreferences("com.ekaisar.android.eb.BLACKLIST_SHARED_PREFERENCES", Context.MODE_PRIVATE);
 
         TelecomManager telecomManager = (TelecomManager) getSystemService(TELECOM_SERVICE);
@@ -242,10 +240,9 @@ public class UM_CallblockerActivity extends BaseActivity {
             builder.setNegativeButton(R.string.cancel, new CancelClickListener(this));
             AlertDialog dialog = builder.create();
             dialog.show();
-            // getButton returns a button only after show(). -2 is BUTTON_NEGATIVE and -1 is
-            // BUTTON_POSITIVE.
-            Button button = dialog.getButton(-2);
-            Button button2 = dialog.getButton(-1);
+            // getButton returns a button only after show().
+            Button button = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+            Button button2 = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
             if (button != null) {
                 button.setTextColor(getColor(R.color.colorAccent));
             }
@@ -334,12 +331,11 @@ public class UM_CallblockerActivity extends BaseActivity {
             fabThird = (FloatingActionButton) findViewById(R.id.fab3);
 
             fabBackground = findViewById(R.id.fabBGLayout);
-            ImageButton imageButton = fabMain;
             AlphaAnimation fadeIn = new AlphaAnimation(0.0f, 1.0f);
             fadeIn.setDuration(500);
             fadeIn.setStartOffset(500);
             fadeIn.setFillAfter(true);
-            imageButton.startAnimation(fadeIn);
+            fabMain.startAnimation(fadeIn);
             fabMain.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -417,9 +413,9 @@ public class UM_CallblockerActivity extends BaseActivity {
             blacklistManager.open();
             listView = (ListView) findViewById(R.id.blacklistListView);
             emptyText = (TextView) findViewById(R.id.blacklistEmptyText);
-            // 3 is CHOICE_MODE_MULTIPLE_MODAL: a long press starts the action mode handled by
+            // A long press starts the action mode handled by
             // multiChoiceListener.
-            listView.setChoiceMode(3);
+            listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE_MODAL);
             listView.setMultiChoiceModeListener(multiChoiceListener);
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -568,20 +564,20 @@ public class UM_CallblockerActivity extends BaseActivity {
         switch (requestCode) {
             case 1:
             case 4:
-                // -1 is RESULT_OK. Codes 1, 2 and 4 break out to refresh the list only on success.
-                if (resultCode != -1) {
+                // Codes 1, 2 and 4 break out to refresh the list only on success.
+                if (resultCode != RESULT_OK) {
                     return;
                 }
                 break;
             case 2:
-                if (resultCode != -1) {
+                if (resultCode != RESULT_OK) {
                     return;
                 }
                 break;
             case 3:
                 // A pick that is cancelled or throws falls through to default and returns without
                 // refreshing.
-                if (resultCode == -1 && intent != null) {
+                if (resultCode == RESULT_OK && intent != null) {
                     try {
                         Uri data = intent.getData();
                         if (data != null) {

@@ -2,7 +2,6 @@ package com.zenderel.mobilephonelocation.callerid.AppContent.UM_ContactList;
 
 import android.annotation.SuppressLint;
 import android.database.Cursor;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.ContactsContract;
@@ -62,23 +61,22 @@ public class UM_ContactActivity extends BaseActivity implements ContactClickList
 
         @Override
         public Void doInBackground(Void... voidArr) {
-            Uri uri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
             // Columns by index: 0 name, 1 photo URI, 2 number, 3 photo id, sorted by the
             // provider's sort key. There is one row per phone number, so a contact with two
             // numbers appears twice.
-            Cursor query = UM_ContactActivity.this.getContentResolver().query(uri, new String[]{"display_name", "photo_uri", "data1", "photo_id"}, null, null, "sort_key");
+            Cursor query = UM_ContactActivity.this.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new String[]{"display_name", "photo_uri", "data1", "photo_id"}, null, null, "sort_key");
             // With no rows the loop is skipped and the list stays empty, which onPostExecute turns
             // into the empty view.
             if (query.moveToFirst()) {
                 do {
-                    String string = query.getString(0);
-                    String string2 = query.getString(2);
+                    String name = query.getString(0);
+                    String phoneNumber = query.getString(2);
                     query.getString(1);
                     query.getLong(3);
                     ContactItem item = new ContactItem();
-                    Log.e("plplplplplp", "doInBackground: " + string);
-                    item.name = string;
-                    item.phoneNumber = string2;
+                    Log.e("plplplplplp", "doInBackground: " + name);
+                    item.name = name;
+                    item.phoneNumber = phoneNumber;
                     // Items are added on the background thread. The adapter is only notified
                     // later, in onPostExecute.
                     UM_ContactActivity.contactList.add(item);
@@ -101,8 +99,8 @@ public class UM_ContactActivity extends BaseActivity implements ContactClickList
 
         @Override
         @SuppressLint("WrongConstant")
-        public void onPostExecute(Void r5) {
-            super.onPostExecute(r5);
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
             UM_ContactActivity.this.progressBar.setVisibility(View.GONE);
             // An empty result shows the empty text instead of refreshing the adapter.
             if (UM_ContactActivity.contactList.size() == 0) {
@@ -136,7 +134,7 @@ public class UM_ContactActivity extends BaseActivity implements ContactClickList
         // The task starts before contactAdapter is assigned. This works because onPostExecute runs
         // later on the main thread, after onCreate has finished.
         new ContactLoadTask(this, null).execute(new Void[0]);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), 1, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
         this.contactAdapter = new ContactAdapter(this, contactList, this);
         this.recyclerView.setAdapter(this.contactAdapter);
         this.searchField.addTextChangedListener(new SearchTextWatcher());
