@@ -143,7 +143,6 @@ public class UM_Live_Location extends AppCompatActivity implements LocationListe
         // (onConnected, onConnectionSuspended, onConnectionFailed).
         googleApiClient = builder.build();
 
-        Criteria c = new Criteria();
 
 
         this.locationRequest = new LocationRequest();
@@ -268,13 +267,12 @@ public class UM_Live_Location extends AppCompatActivity implements LocationListe
 
         Log.d("LocationDetails", "UI update initiated .............");
 
-        Location rd = m_location;
 
         // The spinner runs while the address is looked up and stops when the lookup ends, whether
         // or not an address was found and written. With no location there is no lookup.
-        refreshLayout.setRefreshing(rd != null);
-        if (rd != null) {
-            final String latitude = String.valueOf(rd.getLatitude());
+        refreshLayout.setRefreshing(m_location != null);
+        if (m_location != null) {
+            final String latitude = String.valueOf(m_location.getLatitude());
             final String longitude = String.valueOf(m_location.getLongitude());
 
 
@@ -288,10 +286,9 @@ public class UM_Live_Location extends AppCompatActivity implements LocationListe
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            List list = addresses;
-                            if (list != null && list.size() > 0) {
-                                Address address = (Address) addresses.get(0);
-                                String addressLine = address.getLocality();
+                            if (addresses != null && addresses.size() > 0) {
+                                Address address = addresses.get(0);
+                                String city = address.getLocality();
                                 String country = address.getCountryName();
                                 String state = address.getAdminArea();
                                 String formatAddress = formatAddress();
@@ -304,13 +301,12 @@ public class UM_Live_Location extends AppCompatActivity implements LocationListe
                                     longitudeText.setText(longitude);
                                     countryText.setText(country);
 
-                                    cityText.setText(addressLine);
+                                    cityText.setText(city);
                                     stateText.setText(state);
                                     addressLineText.setText(formatAddress);
                                 }
                             }
                             refreshLayout.setRefreshing(false);
-                            LatLng locationCoordinate = new LatLng(m_location.getLatitude(), m_location.getLongitude());
                         }
                     });
                 }

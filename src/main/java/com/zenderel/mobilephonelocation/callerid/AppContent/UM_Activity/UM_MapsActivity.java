@@ -67,11 +67,10 @@ public class UM_MapsActivity extends AppCompatActivity implements OnMapReadyCall
             mlocation.latitude = mlocation.location.getLatitude();
         }
         this.latitude = mlocation.latitude;
-        GpsTracker mlocation2 = this.locationHelper;
-        if (mlocation2.location != null) {
-            mlocation2.longitude = mlocation2.location.getLongitude();
+        if (mlocation.location != null) {
+            mlocation.longitude = mlocation.location.getLongitude();
         }
-        this.longitude = mlocation2.longitude;
+        this.longitude = mlocation.longitude;
         LatLng coordinate = new LatLng(this.latitude, this.longitude);
         System.out.println("latlong print in one time" + coordinate);
 

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.Window;
+import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -77,10 +78,10 @@ public class UM_CameraModeActivity extends Activity implements SensorEventListen
     public void onStart() {
         super.onStart();
         getResources().getString(R.string.startcom);
-        // Type 3 is TYPE_ORIENTATION and delay 1 is SENSOR_DELAY_UI. onResume registers this
+        // onResume registers this
         // listener again at the game rate. unregisterListener(this) in onPause and onStop removes
         // every registration for it.
-        sensorManager.registerListener((SensorEventListener) this, sensorManager.getDefaultSensor(3), 1);
+        sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION), SensorManager.SENSOR_DELAY_GAME);
     }
 
     @Override
@@ -92,7 +93,7 @@ public class UM_CameraModeActivity extends Activity implements SensorEventListen
     @Override
     public void onPause() {
         super.onPause();
-        this.sensorManager.unregisterListener((SensorEventListener) this);
+        this.sensorManager.unregisterListener(this);
     }
 
     @Override
@@ -116,8 +117,6 @@ public class UM_CameraModeActivity extends Activity implements SensorEventListen
                             if (degree <= 247.0f || degree >= 293.0f) {
                                 if (degree > 292.0f && degree < 338.0f) {
                                     header.append("NW");
-                                } else {
-                                    header.append("");
                                 }
                             } else {
                                 header.append("W");
@@ -138,9 +137,9 @@ public class UM_CameraModeActivity extends Activity implements SensorEventListen
             header.append("NE");
         }
         this.directionText.setText(header.toString());
-        // The pivot is the image centre (type 1 is RELATIVE_TO_SELF, at 0.5). Rotating to -degree
+        // The pivot is the image centre (RELATIVE_TO_SELF at 0.5). Rotating to -degree
         // turns the dial against the heading, so its north stays toward magnetic north.
-        RotateAnimation rotateAnimation = new RotateAnimation(this.currentAzimuth, -degree, 1, 0.5f, 1, 0.5f);
+        RotateAnimation rotateAnimation = new RotateAnimation(this.currentAzimuth, -degree, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setDuration(210);
         rotateAnimation.setFillAfter(true);
         this.compassImage.startAnimation(rotateAnimation);
@@ -157,7 +156,7 @@ public class UM_CameraModeActivity extends Activity implements SensorEventListen
     public void onStop() {
         super.onStop();
         getResources().getString(R.string.stopcom);
-        this.sensorManager.unregisterListener((SensorEventListener) this);
+        this.sensorManager.unregisterListener(this);
     }
 
     @Override

@@ -18,6 +18,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -50,9 +51,9 @@ public class UM_NightModeActivity extends Activity implements SensorEventListene
         SurfaceView surfaceView = findViewById(R.id.Surface_View);
         previewHolder = surfaceView.getHolder();
         previewHolder.addCallback(this);
-        // 3 is SURFACE_TYPE_PUSH_BUFFERS, which older platforms need before a Camera preview can
+        // Older platforms need SURFACE_TYPE_PUSH_BUFFERS before a Camera preview can
         // draw into the surface. Newer ones ignore it.
-        previewHolder.setType(3);
+        previewHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         WindowManager.LayoutParams layoutpars = getWindow().getAttributes();
         // The brightness is a fraction of full, 0.0 to 1.0, and applies to this window only,
         // overriding the system setting while it is shown.
@@ -122,10 +123,10 @@ public class UM_NightModeActivity extends Activity implements SensorEventListene
 
     public void onResume() {
         super.onResume();
-        // 3 is Sensor.TYPE_ORIENTATION, whose values[0] is the azimuth in degrees from magnetic
-        // north. Delay 1 is SENSOR_DELAY_GAME. It is paired with the unregister in onPause so the
+        // TYPE_ORIENTATION's values[0] is the azimuth in degrees from magnetic
+        // north. It is paired with the unregister in onPause so the
         // sensor is not left running in the background.
-        this.sensorManager.registerListener(this, this.sensorManager.getDefaultSensor(3), 1);
+        this.sensorManager.registerListener(this, this.sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION), SensorManager.SENSOR_DELAY_GAME);
     }
 
     public void onPause() {
@@ -143,10 +144,10 @@ public class UM_NightModeActivity extends Activity implements SensorEventListene
 
         // For example, azimuth 90 is shown as " 90.0°E".
         this.headingText.setText(new StringBuilder().append(" ").append(Float.toString(azimuth)).append("°").append(whereTo).toString());
-        // The dial turns by minus the heading so its north mark keeps pointing north. Type 1 with
+        // The dial turns by minus the heading so its north mark keeps pointing north. RELATIVE_TO_SELF with
         // 0.5f pivots about the view's own centre. The animation starts from the previous angle so
         // consecutive steps join up.
-        RotateAnimation rotateAnimation = new RotateAnimation(this.lastAzimuth, -azimuth, 1, 0.5f, 1, 0.5f);
+        RotateAnimation rotateAnimation = new RotateAnimation(this.lastAzimuth, -azimuth, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setDuration(210);
         // Without fillAfter, the image would snap back to 0 degrees after the 210 ms animation.
         rotateAnimation.setFillAfter(true);

@@ -10,6 +10,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.os.Bundle;
 import android.view.Window;
+import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -46,9 +47,9 @@ public class UM_StandardModeActivity extends Activity implements SensorEventList
 
     public void onResume() {
         super.onResume();
-        // 3 is TYPE_ORIENTATION and 1 is SENSOR_DELAY_GAME. Registering here and unregistering in
+        // Registering here and unregistering in
         // onPause ties updates to the visible period.
-        this.sensorManager.registerListener(this, this.sensorManager.getDefaultSensor(3), 1);
+        this.sensorManager.registerListener(this, this.sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION), SensorManager.SENSOR_DELAY_GAME);
     }
 
     public void onPause() {
@@ -66,7 +67,7 @@ public class UM_StandardModeActivity extends Activity implements SensorEventList
         this.headerText.setText(new StringBuilder().append(" ").append(Float.toString(azimuth)).append("°").append(whereTo).toString());
         // Negated heading, animated from the last angle about the view centre. fillAfter keeps the
         // final angle after the 210 ms animation.
-        RotateAnimation rotateAnimation = new RotateAnimation(this.lastAzimuth, -azimuth, 1, 0.5f, 1, 0.5f);
+        RotateAnimation rotateAnimation = new RotateAnimation(this.lastAzimuth, -azimuth, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setDuration(210);
         rotateAnimation.setFillAfter(true);
         this.compassImage.startAnimation(rotateAnimation);

@@ -13,6 +13,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -49,8 +50,8 @@ public class UM_TelescopeModeActivity extends Activity implements SurfaceHolder.
         RelativeLayout rel = (RelativeLayout) findViewById(R.id.relt);
         this.previewHolder = surfaceView.getHolder();
         previewHolder.addCallback(this);
-        // 3 is SURFACE_TYPE_PUSH_BUFFERS, required for Camera previews on older platforms.
-        previewHolder.setType(3);
+        // Required for Camera previews on older platforms.
+        previewHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         this.compassImage = (ImageView) findViewById(R.id.imageViewCompass);
         this.headingText = (TextView) findViewById(R.id.tvHeading);
         if (!getPackageManager().hasSystemFeature("android.hardware.sensor.compass")) {
@@ -164,7 +165,7 @@ public class UM_TelescopeModeActivity extends Activity implements SurfaceHolder.
     public void onResume() {
         super.onResume();
         // The listener is also registered in onStart and removed in both onPause and onStop.
-        this.sensorManager.registerListener(this, this.sensorManager.getDefaultSensor(3), 1);
+        this.sensorManager.registerListener(this, this.sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION), SensorManager.SENSOR_DELAY_GAME);
     }
 
     public void onPause() {
@@ -181,7 +182,7 @@ public class UM_TelescopeModeActivity extends Activity implements SurfaceHolder.
         this.headingText.setText(new StringBuilder().append(" ").append(Float.toString(azimuth)).append("°").append(whereTo).toString());
         // The dial rotates by minus the heading about its own centre, starting from the last
         // angle. fillAfter holds the end angle.
-        RotateAnimation rotateAnimation = new RotateAnimation(this.lastAzimuth, -azimuth, 1, 0.5f, 1, 0.5f);
+        RotateAnimation rotateAnimation = new RotateAnimation(this.lastAzimuth, -azimuth, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setDuration(210);
         rotateAnimation.setFillAfter(true);
         this.compassImage.startAnimation(rotateAnimation);
@@ -191,7 +192,7 @@ public class UM_TelescopeModeActivity extends Activity implements SurfaceHolder.
     public void onStart() {
         super.onStart();
         Log.d("Ur_CompassActivity", "start compass");
-        this.sensorManager.registerListener(this, this.sensorManager.getDefaultSensor(3), 1);
+        this.sensorManager.registerListener(this, this.sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION), SensorManager.SENSOR_DELAY_GAME);
     }
 
     public void onStop() {
