@@ -43,6 +43,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -298,7 +299,7 @@ public class UM_MobileNumberLocationActivity extends AppCompatActivity implement
 		readableDatabase.close();
 		Collections.sort(arrayList, new CountryNameComparator(dbHelper));
 		this.countryAdapter = new CountryListAdapter(this, arrayList, this.countryDialog);
-		recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+		recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 		recyclerView.setAdapter(this.countryAdapter);
 		imageView.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -344,9 +345,9 @@ public class UM_MobileNumberLocationActivity extends AppCompatActivity implement
 		textView.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
 			public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-				// Only IME action 3 (search) filters. Every other action is consumed with no
+				// Only the search action filters. Every other action is consumed with no
 				// effect.
-				if (actionId != 3) {
+				if (actionId != EditorInfo.IME_ACTION_SEARCH) {
 					return true;
 				}
 				if (!(arrayList == null || UM_MobileNumberLocationActivity.this.countryAdapter == null)) {
@@ -385,7 +386,6 @@ public class UM_MobileNumberLocationActivity extends AppCompatActivity implement
 	public void showPlaceOnMap(String placeName) {
 		// A null placeName, or one without coordinates, gives the City not Found toast. A missing
 		// Geocoder backend returns without any feedback.
-		int i = 0;
 		if (placeName != null) {
 			Log.d("BaseFragment", "onClick: " + placeName);
 			if (Geocoder.isPresent()) {
@@ -441,7 +441,7 @@ public class UM_MobileNumberLocationActivity extends AppCompatActivity implement
 					Address firstAddress = fromLocation == null || fromLocation.isEmpty() ? null : fromLocation.get(0);
 					if (firstAddress != null) {
 						StringBuilder sb = new StringBuilder();
-						for (; i < firstAddress.getMaxAddressLineIndex(); i++) {
+						for (int i = 0; i < firstAddress.getMaxAddressLineIndex(); i++) {
 							sb.append(firstAddress.getAddressLine(i) + "\n");
 						}
 					}
@@ -502,18 +502,18 @@ public class UM_MobileNumberLocationActivity extends AppCompatActivity implement
 		// An isdCode of 0 leaves the flag and code untouched.
 		CountryInfo info = com.facebook.common.CommonUtils.getSelectedCountry(getApplicationContext());
 		this.countryInfo = info;
-		int i = info.isdCode;
-		if (i != 0) {
+		int isdCode = info.isdCode;
+		if (isdCode != 0) {
 			this.flagName = info.name.toLowerCase().trim();
-			this.codeText.setText("+" + i);
+			this.codeText.setText("+" + isdCode);
 			// Builds the asset name from the lower-cased country name, so "India" becomes
 			// "flag_india.png". The first file under flag/ whose name contains it is shown.
 			this.flagName = "flag_" + this.flagName.replace("flag_", "_") + ".png";
 			try {
 				String[] list = getAssets().list("flag");
-				for (int i2 = 0; i2 < list.length; i2++) {
-					if (list[i2].contains(this.flagName)) {
-						InputStream flagStream = getAssets().open("flag/" + list[i2]);
+				for (int i = 0; i < list.length; i++) {
+					if (list[i].contains(this.flagName)) {
+						InputStream flagStream = getAssets().open("flag/" + list[i]);
 						this.flagImage.setImageDrawable(Drawable.createFromStream(flagStream, null));
 						flagStream.close();
 						return;
@@ -555,7 +555,7 @@ public class UM_MobileNumberLocationActivity extends AppCompatActivity implement
 			throw new RuntimeRemoteException(e);
 		}
 		// The location client starts only below API level 23, where location permission is granted
-		// at install, or when the check returns 0.
+		// at install, or when the permission has been granted.
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
 			startLocationClient();
 			this.map.setMyLocationEnabled(false);
@@ -611,7 +611,6 @@ public class UM_MobileNumberLocationActivity extends AppCompatActivity implement
 						StringBuilder sb = new StringBuilder();
 						sb.append("tel:");
 						sb.append(UM_MobileNumberLocationActivity.this.codeText.getText().toString());
-						sb.append("");
 						sb.append(number);
 						Intent intent = new Intent("android.intent.action.CALL");
 						intent.setData(Uri.parse(sb.toString()));
@@ -641,7 +640,6 @@ public class UM_MobileNumberLocationActivity extends AppCompatActivity implement
 					StringBuilder sb = new StringBuilder();
 					sb.append("sms:");
 					sb.append(UM_MobileNumberLocationActivity.this.codeText.getText().toString());
-					sb.append("");
 					sb.append(number);
 					Intent intent = new Intent("android.intent.action.VIEW");
 					intent.setData(Uri.parse(sb.toString()));
@@ -662,7 +660,6 @@ public class UM_MobileNumberLocationActivity extends AppCompatActivity implement
 				Intent intent = new Intent("android.intent.action.INSERT");
 				intent.setType("vnd.android.cursor.dir/raw_contact");
 				StringBuilder sb = new StringBuilder();
-				sb.append("");
 				sb.append(UM_MobileNumberLocationActivity.this.dialNumberInput.getText().toString());
 				intent.putExtra("phone", sb.toString());
 				// Request code 1 returns to onActivityResult, which reads the picked contact's
@@ -740,10 +737,7 @@ public class UM_MobileNumberLocationActivity extends AppCompatActivity implement
 		arrayList.add(new StateLocation("Tamilnadu", 10.7870368d, 78.2885026d));
 		arrayList.add(new StateLocation("West Bengal & AN", 24.3837862d, 87.8505134d));
 		this.stateLocations = arrayList;
-		StringBuilder sb = new StringBuilder();
-		sb.append("here is th size ");
-		sb.append(this.stateLocations.size());
-		Log.d("StaticFragment", sb.toString());
+		Log.d("StaticFragment", "here is th size " + this.stateLocations.size());
 
 		this.telephonyManager = (TelephonyManager) getSystemService("phone");
 		this.telephonyManager.getSimOperatorName();
@@ -782,16 +776,10 @@ public class UM_MobileNumberLocationActivity extends AppCompatActivity implement
 			this.CURRENT_PROVIDER = this.mtnlCode;
 			networkName = "MTNL";
 		} else {
-			StringBuilder sb2 = new StringBuilder();
-			sb2.append(" CURRENT_PROVIDER ");
-			sb2.append(this.CURRENT_PROVIDER);
-			Log.d("StaticFragment", sb2.toString());
+			Log.d("StaticFragment", " CURRENT_PROVIDER " + this.CURRENT_PROVIDER);
 			networkName = "JIO";
 		}
-		StringBuilder sb3 = new StringBuilder();
-		sb3.append("<<<network  ");
-		sb3.append(networkName);
-		Log.d("StaticFragment", sb3.toString());
+		Log.d("StaticFragment", "<<<network  " + networkName);
 		this.launchButton = (ImageView) findViewById(R.id.btn_launch);
 		this.phoneInput = (EditText) findViewById(R.id.et_phone);
 		this.mobileNumberText = (TextView) findViewById(R.id.mobileNumber);
@@ -800,36 +788,27 @@ public class UM_MobileNumberLocationActivity extends AppCompatActivity implement
 		this.parent = (LinearLayout) findViewById(R.id.parent);
 		Intent intent = getIntent();
 
-		String stringExtra = intent.getStringExtra("arraynumber");
-		StringBuilder sb4 = new StringBuilder();
-		sb4.append("getvalue number ");
-		sb4.append(stringExtra);
-		Log.d("StaticFragment", sb4.toString());
-		if (stringExtra != null) {
+		String extraNumber = intent.getStringExtra("arraynumber");
+		Log.d("StaticFragment", "getvalue number " + extraNumber);
+		if (extraNumber != null) {
 			// A 13-character extra drops three leading characters and an 11-character one drops
 			// one. 12 characters are kept, unlike in showLocationForNumber, which also trims
 			// those.
-			this.intentNumber = stringExtra.trim().length() == 13 ? stringExtra.trim().substring(3)
-					: stringExtra.trim().length() == 11 ? stringExtra.trim().substring(1) : stringExtra.trim();
+			this.intentNumber = extraNumber.trim().length() == 13 ? extraNumber.trim().substring(3)
+					: extraNumber.trim().length() == 11 ? extraNumber.trim().substring(1) : extraNumber.trim();
 		}
 		this.geocoder = new Geocoder(this, Locale.getDefault());
 		if (this.map == null) {
 			((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.showaddress_map)).getMapAsync(this);
 		}
-		new Geocoder(this, Locale.getDefault());
-		String stringExtra2 = intent.getStringExtra("Location : location");
-		intent.getStringExtra("Mobile Number : arraynumber");
-		intent.getStringExtra("state : state");
+		String extraLocation = intent.getStringExtra("Location : location");
 		// This is the same view id as phoneInput, so both fields refer to one EditText and the
 		// actions use the number typed for lookup.
 		this.dialNumberInput = (EditText) findViewById(R.id.et_phone);
 		this.dialNumberInput.setText(this.intentNumber);
-		StringBuilder sb7 = new StringBuilder();
-		sb7.append("getlocation in 2nd aCTIVITY");
-		sb7.append(stringExtra2);
-		Log.d("StaticFragment", sb7.toString());
+		Log.d("StaticFragment", "getlocation in 2nd aCTIVITY" + extraLocation);
 		this.locationManager = (LocationManager) getSystemService("location");
-		StringBuilder sb8 = new StringBuilder();
+		StringBuilder codeLabel = new StringBuilder();
 		this.launchButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			@SuppressLint({"WrongConstant"})
@@ -841,7 +820,7 @@ public class UM_MobileNumberLocationActivity extends AppCompatActivity implement
 					// such as having no focused view for the keyboard call, is ignored and the old
 					// values stay.
 					UM_MobileNumberLocationActivity.this.countryName = UM_MobileNumberLocationActivity.this.countryInfo.name.toLowerCase().trim();
-					((InputMethodManager) UM_MobileNumberLocationActivity.this.getSystemService("input_method")).hideSoftInputFromWindow(UM_MobileNumberLocationActivity.this.getCurrentFocus().getWindowToken(), 2);
+					((InputMethodManager) UM_MobileNumberLocationActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(UM_MobileNumberLocationActivity.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 					UM_MobileNumberLocationActivity.this.countryInfo = com.facebook.common.CommonUtils.getSelectedCountry(UM_MobileNumberLocationActivity.this.getApplicationContext());
 				} catch (Exception e) {
 
@@ -952,8 +931,7 @@ public class UM_MobileNumberLocationActivity extends AppCompatActivity implement
 		} catch (Exception unused) {
 		}
 		try {
-			int isdCode = this.countryInfo.isdCode;
-			this.codeText.setText(sb8.append("+").append(isdCode).append(Integer.parseInt(" ")).append(this.flagName).toString());
+			this.codeText.setText(codeLabel.append("+").append(this.countryInfo.isdCode).append(Integer.parseInt(" ")).append(this.flagName).toString());
 		} catch (Exception unused2) {
 		}
 	}
