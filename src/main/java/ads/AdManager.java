@@ -163,13 +163,11 @@ public class AdManager {
                     // Random size from 4.3 up to below 12.09, cut to one decimal. For example,
                     // 4.3 + 0.25 * 7.79 = 6.2475 gives "6.2 MB", and 10.57 gives "10.5 MB".
                     String downloads = "" + (int) ((Math.random() * 7.79f + 4.3f) * 10) / 10.0 + " MB";
-                    Activity activity = currentActivity;
-                    String packageName = jsonObj.getString("app_packageName");
                     boolean appInstalledOrNot;
                     try {
                         // Throws NameNotFoundException when the package is not installed, which is
                         // the only way this check yields false.
-                        activity.getPackageManager().getApplicationInfo(packageName, 0);
+                        currentActivity.getPackageManager().getApplicationInfo(pkg, 0);
                         appInstalledOrNot = true;
                     } catch (PackageManager.NameNotFoundException e) {
                         appInstalledOrNot = false;
@@ -661,11 +659,11 @@ public class AdManager {
     }
 
     /** Show an interstitial ad if loaded. */
-    public void showInterstitialWithProgress(int AppLogo, Activity activity, AdClosedCallback showCallback1) {
+    public void showInterstitialWithProgress(int AppLogo, Activity activity, AdClosedCallback callback) {
 
         // Kept in a field that the delayed task reads when it runs, so after a second call within
         // the delay, both pending tasks use the newer callback.
-        this.showCallback = showCallback1;
+        this.showCallback = callback;
 
         if (interstitialAd != null) {
             // Create dialog

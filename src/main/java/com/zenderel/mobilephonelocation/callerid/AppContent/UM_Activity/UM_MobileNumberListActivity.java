@@ -68,7 +68,7 @@ public class UM_MobileNumberListActivity extends AppCompatActivity {
                 }
                 new Handler().postDelayed(new InterstitialShowTask(adManager, this, dialog), 2000);
             } else {
-                // In this branch the target activity is started before d is called on the pending
+                // In this branch the target activity starts before show is called on the pending
                 // ad.
                 adManager.pendingShowCallback.onAdClosed();
                 adManager.pendingInterstitialAd.show(this);
@@ -82,9 +82,9 @@ public class UM_MobileNumberListActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.um_activity_um_mobile_number_list);
 
-        AdManager hAdsLoader = AdManager.getInstance(this);
+        AdManager adManager = AdManager.getInstance(this);
         FrameLayout adContainerView = findViewById(R.id.native_ad_container);
-        hAdsLoader.showAdmobNativeMedium(this, adContainerView, new AdManager.NativeAdCallback() {
+        adManager.showAdmobNativeMedium(this, adContainerView, new AdManager.NativeAdCallback() {
             @Override
             public void onSuccess() {
                 findViewById(R.id.fl_ad).setVisibility(View.VISIBLE);
@@ -99,7 +99,7 @@ public class UM_MobileNumberListActivity extends AppCompatActivity {
             }
         });
 
-        AdManager ads = AdManager.getInstance(UM_MobileNumberListActivity.this);
+        AdManager.getInstance(UM_MobileNumberListActivity.this);
         ViewGroup adContainer = (FrameLayout) findViewById(R.id.native_ad_containerb);
         Log.e("Dsity_ad_id", "show_ADMOB_BANNER: " + AdManager.admobBannerId);
         BaseAdView bannerView = new AdView(this);
@@ -121,8 +121,7 @@ public class UM_MobileNumberListActivity extends AppCompatActivity {
         int screenHeightDp;
         if (resources != null && (displayMetrics = resources.getDisplayMetrics()) != null
                 && (configuration = resources.getConfiguration()) != null) {
-            int orientation = configuration.orientation;
-            screenHeightDp = Math.round((orientation == orientation ? displayMetrics.heightPixels : displayMetrics.widthPixels)
+            screenHeightDp = Math.round(displayMetrics.heightPixels
                     / displayMetrics.density);
         } else {
             // -1 marks missing resources, metrics or configuration. The size then falls back to
@@ -211,20 +210,20 @@ public class UM_MobileNumberListActivity extends AppCompatActivity {
                 launchWithInterstitial(intent);
                 break;
             case R.id.iv_isd_codes_list:
-                Intent intent2 = new Intent(this, UM_ISD_Codes_List.class);
-                launchWithInterstitial(intent2);
+                intent = new Intent(this, UM_ISD_Codes_List.class);
+                launchWithInterstitial(intent);
                 break;
             case R.id.iv_bank_info:
-                Intent intent3 = new Intent(this, UM_BankFragment.class);
-                launchWithInterstitial(intent3);
+                intent = new Intent(this, UM_BankFragment.class);
+                launchWithInterstitial(intent);
                 break;
             case R.id.iv_std_codes_list:
-                Intent intent4 = new Intent(this, UM_STD_Codes_List.class);
-                launchWithInterstitial(intent4);
+                intent = new Intent(this, UM_STD_Codes_List.class);
+                launchWithInterstitial(intent);
                 break;
             case R.id.iv_contact_list:
-                Intent intent5 = new Intent(this, UM_ContactActivity.class);
-                launchWithInterstitial(intent5);
+                intent = new Intent(this, UM_ContactActivity.class);
+                launchWithInterstitial(intent);
                 break;
             // Data usage opens the wireless settings directly, with no interstitial. Ids not
             // listed in this switch do nothing.
@@ -236,21 +235,21 @@ public class UM_MobileNumberListActivity extends AppCompatActivity {
                 launchWithInterstitial(intent);
                 break;
             case R.id.iv_compass:
-                Intent intent6 = new Intent(this, UM_CompassActivity.class);
-                launchWithInterstitial(intent6);
+                intent = new Intent(this, UM_CompassActivity.class);
+                launchWithInterstitial(intent);
                 break;
             case R.id.iv_simcard_info:
-                Intent intent7 = new Intent(this, UM_SimCardInfoActivity.class);
-                launchWithInterstitial(intent7);
+                intent = new Intent(this, UM_SimCardInfoActivity.class);
+                launchWithInterstitial(intent);
                 break;
 
             case R.id.iv_callblocker:
-                Intent i = new Intent(this, UM_CallblockerActivity.class);
-                launchWithInterstitial(i);
+                intent = new Intent(this, UM_CallblockerActivity.class);
+                launchWithInterstitial(intent);
                 break;
             case R.id.iv_callflash:
-                Intent j = new Intent(this, aa_Settings.class);
-                launchWithInterstitial(j);
+                intent = new Intent(this, aa_Settings.class);
+                launchWithInterstitial(intent);
                 break;
 
         }

@@ -44,8 +44,8 @@ public class S_ExitActivity extends BaseActivity {
         this.appList = (RecyclerView) findViewById(R.id.rvApplist);
         this.appList.setHasFixedSize(true);
         // Three columns, scrolling vertically.
-        GridLayoutManager layoutManager1 = new GridLayoutManager(this, 3, 1, false);
-        this.appList.setLayoutManager(layoutManager1);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 3, RecyclerView.VERTICAL, false);
+        this.appList.setLayoutManager(layoutManager);
 
     }
 

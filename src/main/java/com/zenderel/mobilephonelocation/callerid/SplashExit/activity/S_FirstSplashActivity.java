@@ -170,7 +170,7 @@ public class S_FirstSplashActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Other request codes go to the superclass.
         if (requestCode != 111) {
@@ -194,7 +194,7 @@ public class S_FirstSplashActivity extends BaseActivity implements View.OnClickL
             perms.put(permissions[i], grantResults[i]);
         }
         // All eight granted: stay on the screen.
-        if (perms.get("android.permission.READ_EXTERNAL_STORAGE").intValue() == 0 && perms.get("android.permission.WRITE_EXTERNAL_STORAGE").intValue() == 0 && perms.get("android.permission.WRITE_CONTACTS").intValue() == 0 && perms.get("android.permission.READ_CONTACTS").intValue() == 0 && perms.get("android.permission.ACCESS_FINE_LOCATION").intValue() == 0 && perms.get("android.permission.ACCESS_COARSE_LOCATION").intValue() == 0 && perms.get("android.permission.CAMERA").intValue() == 0 && perms.get("android.permission.CALL_PHONE").intValue() == 0) {
+        if (perms.get("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && perms.get("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && perms.get("android.permission.WRITE_CONTACTS") == PackageManager.PERMISSION_GRANTED && perms.get("android.permission.READ_CONTACTS") == PackageManager.PERMISSION_GRANTED && perms.get("android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED && perms.get("android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED && perms.get("android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED && perms.get("android.permission.CALL_PHONE") == PackageManager.PERMISSION_GRANTED) {
             return;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

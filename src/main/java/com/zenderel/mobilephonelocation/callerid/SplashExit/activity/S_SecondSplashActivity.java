@@ -182,8 +182,8 @@ public class S_SecondSplashActivity extends AppCompatActivity implements View.On
         AdManager.getInstance(S_SecondSplashActivity.this).showInterstitialWithProgress(R.mipmap.ic_launcher, S_SecondSplashActivity.this, new AdManager.AdClosedCallback() {
             @Override
             public void onAdClosed() {
-                Intent webView = new Intent(S_SecondSplashActivity.this, S_ExitActivity.class);
-                startActivityForResult(webView, 3);
+                Intent exitIntent = new Intent(S_SecondSplashActivity.this, S_ExitActivity.class);
+                startActivityForResult(exitIntent, 3);
             }
         });
     }

@@ -89,9 +89,9 @@ public class S_SplashScreen extends ADS_SplashActivity {
         // Stays 0 if the package lookup fails, and that 0 is what the config listener receives.
         int versionCode = 0;
 
-        PackageManager manager1 = getPackageManager();
+        PackageManager packageManager = getPackageManager();
         try {
-            PackageInfo info = manager1.getPackageInfo(this.getPackageName(), 0);
+            PackageInfo info = packageManager.getPackageInfo(this.getPackageName(), 0);
             versionCode = info.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -278,10 +278,9 @@ public class S_SplashScreen extends ADS_SplashActivity {
         // default time zone, unlike the date above.
         q = q + formatDate;
 
-        int finalVersionCode = versionCode;
         RequestQueue requestQueue = Volley.newRequestQueue(S_SplashScreen.this);
 
-        Request<JSONObject> objectRequest = new JsonObjectRequest(Request.Method.POST, q, null, new ConfigResponseListener(this, editor, dialog, textView, S_SplashScreen.this, splashListener, finalVersionCode),
+        Request<JSONObject> objectRequest = new JsonObjectRequest(Request.Method.POST, q, null, new ConfigResponseListener(this, editor, dialog, textView, S_SplashScreen.this, splashListener, versionCode),
                 new ConfigErrorListener(S_SplashScreen.this, dialog, textView, splashListener));
         objectRequest.setShouldCache(false);
 
