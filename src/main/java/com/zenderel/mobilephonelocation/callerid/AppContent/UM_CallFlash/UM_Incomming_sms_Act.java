@@ -188,7 +188,7 @@ public class UM_Incomming_sms_Act extends AppCompatActivity {
                 ((FrameLayout) findViewById(R.id.fl_ad)).setVisibility(View.GONE);
             }
         });
-        // Mode 0 is private. The file name is shared with the call screen, and the sms-specific
+        // The file name is shared with the call screen, and the sms-specific
         // keys keep the two screens' times apart.
         this.prefs = getSharedPreferences("Color_Flash_light", Context.MODE_PRIVATE);
         this.prefsEditor = this.prefs.edit();

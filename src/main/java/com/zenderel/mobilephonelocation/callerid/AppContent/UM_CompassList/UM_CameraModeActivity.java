@@ -62,7 +62,7 @@ public class UM_CameraModeActivity extends Activity implements SensorEventListen
         if (!checkFeature) {
             getResources().getString(R.string.sensor);
             getResources().getString(R.string.devicehave);
-            // Without a compass the screen still opens; a long toast (duration 1 is LENGTH_LONG)
+            // Without a compass the screen still opens; a long toast
             // is the only warning.
             Toast.makeText(this, getResources().getString(R.string.notsuppor), Toast.LENGTH_LONG).show();
         }

@@ -44,7 +44,7 @@ public class UM_NightModeActivity extends Activity implements SensorEventListene
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView, or the
+        // The no-title feature has to be requested before setContentView, or the
         // platform throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.um_activity_nightmode);

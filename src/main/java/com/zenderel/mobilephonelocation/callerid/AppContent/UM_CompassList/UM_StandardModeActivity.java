@@ -30,7 +30,7 @@ public class UM_StandardModeActivity extends Activity implements SensorEventList
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is FEATURE_NO_TITLE. It must come before setContentView.
+        // The no-title feature must come before setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.um_activity_standardmode);
         this.compassImage = (ImageView) findViewById(R.id.CompassimageView);
