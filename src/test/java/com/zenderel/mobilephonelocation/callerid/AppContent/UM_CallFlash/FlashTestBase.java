@@ -21,10 +21,13 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadow.api.Shadow;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /** A phone with one torch camera; blink tasks run at once; the torch's changes are recorded. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +42,7 @@ public abstract class FlashTestBase {
     public void setUpPhone() {
         app = RuntimeEnvironment.getApplication();
         OneOpenCamera.opened = OneOpenCamera.held = 0;
+        OneOpenCamera.unreleased.clear();
         OneOpenCamera.noTorch = false;
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         cameraManager = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
@@ -87,13 +91,17 @@ public abstract class FlashTestBase {
     public static class OneOpenCamera extends ShadowCamera {
         public static int opened, held;
         public static boolean noTorch;
+        /** Cameras opened since the reset, so a late release from an earlier test's thread is not counted. */
+        static final Set<OneOpenCamera> unreleased = ConcurrentHashMap.newKeySet();
 
         @Implementation
         protected static Camera open() {
             if (held > 0) throw new RuntimeException("Fail to connect to camera service");
             opened++;
             held++;
-            return ShadowCamera.open(0);
+            Camera camera = ShadowCamera.open(0);
+            unreleased.add(Shadow.extract(camera));
+            return camera;
         }
 
         @Implementation
@@ -104,7 +112,7 @@ public abstract class FlashTestBase {
 
         @Implementation
         protected void release() {
-            if (!isReleased()) held--;
+            if (unreleased.remove(this)) held--;
             super.release();
         }
     }
