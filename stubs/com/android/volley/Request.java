@@ -9,9 +9,8 @@ import java.nio.charset.StandardCharsets;
 
 /** Stand-in for Volley's Request: real HTTP with HttpURLConnection. */
 public abstract class Request<T> {
-    /** The HTTP methods by number. */
+    /** The HTTP method used here, by number. */
     public interface Method {
-        int GET = 0;
         int POST = 1;
     }
 
